@@ -1,0 +1,12 @@
+package io.ellarix.data.json
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails if either key is missing.
+ */
+@Serializable
+data class ApCo(
+    val refreshRate: Int,
+    val forceRefresh: Boolean
+)
