@@ -26,8 +26,8 @@ internal fun EllarixCore.setupAndroidAppAndConnect(
         // asset key.
         onConfig?.invoke(this@setupAndroidAppAndConnect)
         // check Key configuration - if set in local, prefer the key over data file
-        val versionName = keyConfig.version ?: getVersionName(appContext)
-        val apiToken = keyConfig.apiKey ?: apiKey(appContext)
+        val versionName = keyConfig.version ?: appContext.getVersionName()
+        val apiToken = keyConfig.apiKey ?: appContext.apiKey()
         setup(apiToken, versionName).run {
             if (attachToDefaultKoin) {
                 attachDefaultKoin()
@@ -67,7 +67,7 @@ fun EllarixCore.activityAnalytics(
     useFragmentAnalytics: Boolean = true
 ): EllarixCore {
     application.registerActivityLifecycleCallbacks(
-            ActivityAnalytics(useFragmentAnalytics, currentService)
+            ActivityAnalytics(useFragmentAnalytics, getCurrentService())
     )
     logger.d("activityAnalytics")
     return this
@@ -80,7 +80,7 @@ fun EllarixCore.crashReporter(): EllarixCore {
     Thread.setDefaultUncaughtExceptionHandler(
             CrashReporter(
                     Thread.getDefaultUncaughtExceptionHandler(),
-                    currentService,
+                    getCurrentService(),
                     koinLogger
             )
     )

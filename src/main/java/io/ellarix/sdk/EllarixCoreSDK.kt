@@ -14,7 +14,7 @@ class EllarixCoreSDK: EllarixCore() {
      * is set.
      */
     override fun connect(): EllarixCore {
-        httpEngine = NativeHttpEngine()
+        setHttpEngine(NativeHttpEngine())
         return doConnect()
     }
 
@@ -59,3 +59,9 @@ class EllarixCoreSDK: EllarixCore() {
         }
     }
 }
+
+/**
+ * Creates a new instance and makes it the default one.
+ */
+fun EllarixCore.Companion.createCurrentInstance(): EllarixCore =
+    EllarixCoreSDK().also { EllarixCore.setDefaultInstance(it) }

@@ -12,13 +12,13 @@ object EllarixSDK: EllarixAndroidCore() {
     init {
             // Claims the default slot only when it is empty, so an instance registered earlier is
             // kept.
-            if (EllarixCore.getDefaultInstanceOrNull() == null){
+            if (EllarixCore.defaultInstanceOrNull == null){
                 EllarixCore.setDefaultInstance(this)
             }
     }
 
     override fun connect(): EllarixCore {
-        httpEngine = NativeHttpEngine()
+        setHttpEngine(NativeHttpEngine())
         return doConnect()
     }
 

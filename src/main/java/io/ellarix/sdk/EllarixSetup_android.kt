@@ -25,5 +25,5 @@ fun EllarixCore.setupAndConnect(
     if (context == null){
         error("Can't find 'Application' in your Koin application. Please use analytics() after androidContext().")
     }
-    setupAndroidAppAndConnect(this, context, false, onConfig)
+    setupAndroidAppAndConnect(context, false, onConfig)
 }

@@ -14,5 +14,5 @@ data class RaEv(
     val level: EventLevel,
     val thread: String = "",
     val content: String,
-    val order: Long = 0,
+    val orderId: Long = 0,
 )

@@ -29,7 +29,7 @@ import kotlin.math.min
  * @property logger Logger for internal logging
  * @property internalConfig Internal configuration settings
  */
-internal class CoreScheduler(
+class CoreScheduler(
     internal val _httpClient: Lazy<EllarixHttpClient>,
     private val rawEventFactory: RawEventFactory,
     private val logger: InternalLogger,
@@ -203,14 +203,14 @@ internal class CoreScheduler(
         // Statuses matched by no branch keep the buffer, so the same events are sent again on the
         // next round.
         when {
-            status.isSuccess() -> {
+            status.isSuccess -> {
                 flushBuffer()
             }
-            (status.isUnauthorized() || status.isForbidden()) -> {
+            (status.isUnauthorized || status.isForbidden) -> {
                 logger.d("[CoreScheduler] shutdown - client is Unauthorized or Forbidden: ${status.code}")
                 shutdown(status)
             }
-            status.isServerError() -> {
+            status.isServerError -> {
                 // retries is only increased later in waitAndRetry, so this check sees the count
                 // from earlier rounds.
                 if (retries >= MAX_SERVER_ERROR_RETRY) {
@@ -230,7 +230,7 @@ internal class CoreScheduler(
             return
         }
 
-        if (status != null && status.isSuccess()) {
+        if (status != null && status.isSuccess) {
             retries = 0
             logger.d("[CoreScheduler] wait next:'$waitTime' ms")
             delay(waitTime)
@@ -239,7 +239,7 @@ internal class CoreScheduler(
 
         // On 429 the wait is the server-given time when the response carried one, and the retry
         // counter is reset rather than grown.
-        if (status != null && status.isTooManyRequests()) {
+        if (status != null && status.isTooManyRequests) {
             retries = 0
             logger.w("[CoreScheduler] retryTime: '$waitTime' ms")
             logger.w("[CoreScheduler] isTooManyRequests")
@@ -249,7 +249,7 @@ internal class CoreScheduler(
 
         // A null status means the request threw, so it counts as a retry like any status that is
         // not 401, 403 or 429.
-        if (status == null || (!status.isForbidden() && !status.isUnauthorized())) {
+        if (status == null || (!status.isForbidden && !status.isUnauthorized)) {
             retries++
             val newTimePeriod = min((retries * waitTime), MAX_TIME.toLong())
             logger.w("[CoreScheduler] retry:'$retries' -> retryTime '$newTimePeriod' ms")

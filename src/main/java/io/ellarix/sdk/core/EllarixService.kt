@@ -49,8 +49,8 @@ class EllarixService(
                 // Forbidden and unauthorized count as final answers here, so only other failures
                 // are retried. A 403 or 401 goes straight to onConnectionFailed.
                 val (status, appConfig) = retryManager.retryOnError(
-                    label = "client connection",
-                    isSuccess = { (s, _) -> s.isSuccess || s.isForbidden || s.isUnauthorized }
+                    message = "client connection",
+                    validResult = { (s, _) -> s.isSuccess || s.isForbidden || s.isUnauthorized }
                 ) {
                     client.onConnectWithAppToken()
                 }
@@ -118,7 +118,7 @@ class EllarixService(
 
     // The remote rate wins only when forced; otherwise the local rate, or 30s by default
     private fun getRefreshRate(appConfig: ApCo): Long {
-        val remoteRate = appConfig.refreshRate
+        val remoteRate = appConfig.refreshRate.toLong()
         return if (appConfig.forceRefresh) {
             remoteRate
         } else {
@@ -171,7 +171,7 @@ class EllarixService(
         val event = eventFactory.buildError(threadName, content)
         // The error event is placed after the recent events, so it is the last entry saved. This
         // throws IllegalStateException when no session is set.
-        val events = core.lastEvents + event
+        val events = core.getLastEvents() + event
         localDataManager.saveLastEvents(config.session ?: error("No session id for client in saveOnError"), events)
     }
 

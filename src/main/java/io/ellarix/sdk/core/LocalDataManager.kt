@@ -58,7 +58,7 @@ class LocalDataManager(
     }
 
     internal fun getLastEvents(): Ba? =
-        localDataProvider.lastEvents?.let {
+        localDataProvider.getLastEvents()?.let {
             json.decodeFromString<Ba?>(it)
         }
 
@@ -67,10 +67,10 @@ class LocalDataManager(
     }
 
     internal fun setUserID(userId: String) {
-        localDataProvider.userId = userId
+        localDataProvider.setUserId(userId)
     }
 
-    internal fun getUserID(): String? = localDataProvider.userId
+    internal fun getUserID(): String? = localDataProvider.getUserId()
 
     /**
      * Stores the prefixed id but returns the bare UUID: "abc" is saved as "userId_abc", and "abc"

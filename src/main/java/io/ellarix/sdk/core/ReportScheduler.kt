@@ -57,8 +57,8 @@ class ReportScheduler(
         try {
             // Send crash report with retry logic
             retryManager.retryOnError(
-                tag = "[Crash] Send previous session",
-                condition = { result -> result.first.isSuccess },
+                message = "[Crash] Send previous session",
+                validResult = { result -> result.first.isSuccess },
             ) {
                 // The session id is passed both inside lastSession and on its own.
                 client.onSendCrashReport(lastEvents, lastSession, lastSession.id)

@@ -2,7 +2,7 @@ package io.ellarix.sdk.core
 
 import io.ellarix.sdk.logger.InternalLogger
 
-internal class RetryManager(private val logger: InternalLogger) {
+class RetryManager(private val logger: InternalLogger) {
 
     /**
      * There is no wait after the final attempt. With the defaults that is 3 attempts and 2 waits

@@ -10,10 +10,10 @@ public fun getCom_renlaren_moscow2025_common_di_AppModules(): Module = module {
       // Combines the four modules into one. DatabaseProvider adds no definitions, so the database
       // singleton comes from DataModule.
       includes(
-        AppModule().getModule(),
+        AppModule().module,
         DataModule().getModule(),
-        DomainModule().getModule(),
+        DomainModule().module,
         com.renlaren.moscow2025.data.data_providers.local_db.DatabaseProvider().getModule()
     )  }
 
-public fun com.renlaren.moscow2025.common.di.AppModules.getModule(): Module = getCom_renlaren_moscow2025_common_di_AppModules()
+public val com.renlaren.moscow2025.common.di.AppModules.module: Module get() = getCom_renlaren_moscow2025_common_di_AppModules()

@@ -33,7 +33,10 @@ class BaseRemoteMediator<DBEntity: Any>(
                     return MediatorResult.Success(endOfPaginationReached = true)
                 }
                 LoadType.APPEND -> {
-                    state.pages.size + 1
+                    // Room's pages differ in size from the network's, so count the rows loaded.
+                    val loadedRows = (state.pages.firstOrNull()?.itemsBefore ?: 0).coerceAtLeast(0) +
+                        state.pages.sumOf { it.data.size }
+                    loadedRows / state.config.pageSize + 1
                 }
             }
             // Page number becomes an offset: page 3 with pageSize 20 requests offset 40, limit 20.

@@ -17,6 +17,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 
 import kotlin.time.Duration
@@ -148,6 +149,19 @@ abstract class BaseRepository {
         return result
     }
 
+    /**
+     * Sends the request built by requestBuilder with the given method and maps the decoded DTO.
+     */
+    internal suspend inline fun <reified DTO : Any, T> makeRequest(
+        method: HttpMethod,
+        networkMapper: (DTO) -> T,
+        ktorClient: HttpClient? = defaultKtorClient,
+        crossinline requestBuilder: HttpRequestBuilder.() -> Unit
+    ): Result<T> = networkRequest<DTO>(ktorClient) {
+        this.method = method
+        requestBuilder()
+    }.map { networkMapper(it) }
+
     @OptIn(ExperimentalPagingApi::class)
     protected fun <Value : Any> paginatedRequest(
         pageSize: Int = 10,
@@ -172,8 +186,8 @@ abstract class BaseRepository {
                 jumpThreshold = jumpThreshold
             ),
             remoteMediator = BaseRemoteMediator(
-                database = db!!,
-                dbDao = dbDao,
+                db = db!!,
+                dao = dbDao,
                 makeRequest = makeRequest
             ),
             pagingSourceFactory = { dbDao.getPaginatedData() }

@@ -19,7 +19,7 @@ data class ExperienceDTO(
         return WorkExperience(
             place = place,
             description = description,
-            monthsDuration = monthDuration,
+            monthDuration = monthDuration,
         )
     }
 }

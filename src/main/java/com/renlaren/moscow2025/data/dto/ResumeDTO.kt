@@ -40,13 +40,13 @@ data class ResumeDTO(
         return ResumeModel(
             id = this@ResumeDTO.id,
             position = this@ResumeDTO.position,
-            aboutMe = this@ResumeDTO.aboutMe,
-            keySkills = this@ResumeDTO.keySkills,
+            about = this@ResumeDTO.aboutMe,
+            skills = this@ResumeDTO.keySkills,
             city = this@ResumeDTO.city,
             experienceType = type,
-            workExperienceList = this@ResumeDTO.experience.map { it.mapToDomain() },
-            educationList = this@ResumeDTO.education.map { it.mapToDomain() },
-            projectList = this@ResumeDTO.project.map { it.mapToDomain() },
+            experience = this@ResumeDTO.experience.map { it.mapToDomain() },
+            education = this@ResumeDTO.education.map { it.mapToDomain() },
+            projects = this@ResumeDTO.project.map { it.mapToDomain() },
             prediction = this@ResumeDTO.prediction?.let { it.fromSalary.toFloatOrNull() to it.toSalary.toFloatOrNull() },
             recommendedSkills = this@ResumeDTO.prediction?.recommendedSkills
         )
@@ -68,9 +68,9 @@ data class ResumeDTO(
             recommendedSkills = this@ResumeDTO.prediction?.recommendedSkills?.joinToString("|") ?: "",
             city = this@ResumeDTO.city,
             experienceType = this@ResumeDTO.experienceType.mapToDomain().name,
-            workExperienceList = JsonTypeConverters.fromWorkExperienceList(this@ResumeDTO.experience.map { it.mapToDomain() }),
-            educationList = JsonTypeConverters.fromEducationList(this@ResumeDTO.education.map { it.mapToDomain() }),
-            projectList = JsonTypeConverters.fromProjectList(this@ResumeDTO.project.map { it.mapToDomain() })
+            experience = JsonTypeConverters.fromWorkExperienceList(this@ResumeDTO.experience.map { it.mapToDomain() }),
+            education = JsonTypeConverters.fromEducationList(this@ResumeDTO.education.map { it.mapToDomain() }),
+            projects = JsonTypeConverters.fromProjectList(this@ResumeDTO.project.map { it.mapToDomain() })
         )
     }
 }

@@ -24,18 +24,18 @@ fun ExperienceType.mapToData(): ExperienceTypeDTO{
  */
 fun WorkExperience.mapToData(): ExperienceDTO {
     return ExperienceDTO(
-        organization = this.place,
-        duties = this.description,
+        place = this.place,
+        description = this.description,
         monthDuration = this.monthDuration ?: 0
     )
 }
 
 fun Education.mapToData(): EducationDTO {
     return EducationDTO(
-        organization = this.place,
-        educationLevel = this.grade.mapToData(),
-        speciality = this.specialization,
-        courseList = this.description
+        place = this.place,
+        grade = this.grade.mapToData(),
+        specialization = this.specialization,
+        description = this.description
     )
 }
 /**
@@ -55,8 +55,8 @@ fun EducationGrades.mapToData(): EducationGradesDTO{
 }
 fun Project.mapToData(): ProjectDTO {
     return ProjectDTO(
-        title = this.name,
-        projectDescription = this.description
+        name = this.name,
+        description = this.description
     )
 }
 

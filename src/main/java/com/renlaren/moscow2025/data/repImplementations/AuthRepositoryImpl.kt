@@ -42,7 +42,7 @@ class AuthRepositoryImpl(
      * A blank or empty stored token counts as logged out, which is also the state after
      * clearLoginData.
      */
-    override fun fetchLoginState(): Flow<Boolean> = authorizationDataStore.getToken().map{
+    override fun fetchLoginState(): Flow<Boolean> = authorizationDataStore.token.map{
         it.isNotBlank()
     }
 

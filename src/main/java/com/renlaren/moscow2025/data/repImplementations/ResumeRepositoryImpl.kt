@@ -26,6 +26,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -41,7 +42,7 @@ class ResumeRepositoryImpl(
     /**
      * The client is fetched once, when the repository is created, and reused by every request.
      */
-    override val defaultKtorClient = ktorClient.getClient()
+    override val defaultKtorClient = ktorClient.client
 
     private val resumeDao = db.resumeDao()
     private val resumeHistoryDao = db.resumeHistoryDao()
@@ -51,7 +52,7 @@ class ResumeRepositoryImpl(
      * mapped to domain models only when read.
      */
     override fun loadResumeList(): Flow<PagingData<ResumeModel>> =
-        paginatedRequest(dao = resumeDao, networkPageSize = 20) { offset, limit ->
+        paginatedRequest(dbDao = resumeDao, pageSize = 20) { offset, limit ->
             makeRequest(
                 method = HttpMethod.Get,
                 networkMapper = { dto: ResumeListDTO ->
@@ -129,8 +130,8 @@ class ResumeRepositoryImpl(
         method = HttpMethod.Get,
         networkMapper = { dto: ResumeDTO ->
             dto.mapToDomain().also {
-                resumeDao.upsertAll(entities = listOf(dto.mapToDB()))
-                resumeHistoryDao.upsertAll(entities = listOf(ResumeHistoryEntity.fromDomain(it)))
+                resumeDao.upsertAll(data = listOf(dto.mapToDB()))
+                resumeHistoryDao.upsertAll(data = listOf(ResumeHistoryEntity.fromDomain(it)))
             }
         }
     ) {
@@ -143,7 +144,7 @@ class ResumeRepositoryImpl(
      * while cached values keep flowing.
      */
     override fun getResume(resumeId: String): Flow<Result<ResumeModel>> = merge(
-        resumeDao.getById(resumeId).map { Result.success(it.mapToDomain()) },
+        resumeDao.getById(resumeId).filterNotNull().map { Result.success(it.mapToDomain()) },
         flow {
             emit(
                 makeRequest(HttpMethod.Get, { dto: ResumeDTO ->
@@ -161,11 +162,11 @@ class ResumeRepositoryImpl(
      * Each page asks for 10 entries, while the resume list uses 20.
      */
     override fun loadResumeHistory(resumeId: String): Flow<PagingData<ResumeModel>> =
-        paginatedRequest(dao = resumeHistoryDao, networkPageSize = 10) { offset, limit ->
+        paginatedRequest(dbDao = resumeHistoryDao, pageSize = 10) { offset, limit ->
             fetchResumeHistoryPage(resumeId, offset, limit).map { models ->
                 models.map { ResumeHistoryEntity.fromDomain(it) }
             }
-        }.map { pagingData -> pagingData.map { it.toDomain() } }
+        }.map { pagingData -> pagingData.map { it.mapToDomain() } }
 
     private suspend fun fetchResumeHistoryPage(
         resumeId: String,

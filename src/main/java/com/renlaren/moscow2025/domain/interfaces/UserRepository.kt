@@ -5,7 +5,8 @@ import com.renlaren.moscow2025.domain.models.User
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Fetch and update report failure through Result, while observeUser streams plain User values.
+ * Fetch and update report failure through Result, while observeUser streams plain User values
+ * (null while none is cached).
  */
 interface UserRepository {
     /**
@@ -27,7 +28,7 @@ interface UserRepository {
      * Observing user changes,
      * subscribe to get notified about changes
      */
-    fun observeUser(): Flow<User>
+    fun observeUser(): Flow<User?>
 
     /**
      * Returns no Result, so a failed clear is not reported to the caller.

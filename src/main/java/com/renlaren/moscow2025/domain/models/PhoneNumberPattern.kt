@@ -8,4 +8,9 @@ data class PhoneNumberPattern(
     val countryCode: String,
     val pattern: String,
     val countryCodeISO: String,
-)
+) {
+    companion object {
+        operator fun invoke(countryName: String, countryPrefix: String, pattern: String, isoCountryCode: String) =
+            PhoneNumberPattern(name = countryName, countryCode = countryPrefix, pattern = pattern, countryCodeISO = isoCountryCode)
+    }
+}

@@ -14,6 +14,6 @@ data class ResumeModel(
     val experience: List<WorkExperience>,
     val education: List<Education>,
     val projects: List<Project>,
-    val prediction: Pair<Float, Float>?,
+    val prediction: Pair<Float?, Float?>?,
     val recommendedSkills: List<String>?
 )

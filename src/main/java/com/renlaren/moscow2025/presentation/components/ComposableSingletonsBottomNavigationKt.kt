@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$BottomNavigationKt` {
+internal object ComposableSingletonsBottomNavigationKt {
     // Bottom navigation bar pinned to the bottom of the screen, logging and tracking the selected item.
     internal val `lambda$-1810180460`: @Composable () -> Unit = {
         Column(
@@ -25,14 +25,14 @@ internal object `ComposableSingletons$BottomNavigationKt` {
             // whenever this content leaves and re-enters composition, and it is not saved across
             // configuration changes.
             var selectedIndex by remember { mutableIntStateOf(0) }
-            // Each index passed back by onItemClick is logged under the "click" tag and stored,
+            // Each index passed back by onSelect is logged under the "click" tag and stored,
             // which recomposes the bar with the new selectedIndex.
             TBottomNavigation(
-                onItemClick = {
+                onSelect = {
                     Log.d("click", it.toString())
                     selectedIndex = it
                 },
-                selectedIndex = selectedIndex,
+                selectedPage = selectedIndex,
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import com.renlaren.moscow2025.presentation.utils.ui.AppSnackbarVisuals
 import com.renlaren.moscow2025.presentation.utils.ui.SnackbarStyle
 
-object `ComposableSingletons$TTasksAppKt` {
+object ComposableSingletonsTTasksAppKt {
     // Snackbar coloured by the style of AppSnackbarVisuals; anything else is shown as an error.
     internal val `lambda$473663513`: @Composable (SnackbarData) -> Unit =
         { data ->

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -31,8 +30,8 @@ import com.renlaren.moscow2025.presentation.theme.MoscowHackatonTemplateTheme
 fun TTasksApp(
     appState: TTasksAppState = rememberTTasksAppState(),
     context: Context,
-    requestNotifyPermissions: () -> Unit,
-    sessionDestination: AppDestination? = null
+    getFCMToken: () -> Unit,
+    startDestination: AppDestination? = null
 ) {
 
 
@@ -83,7 +82,7 @@ fun TTasksApp(
                         // Передаем состояние
                         selectedPage = this,
                         // Обработчик клика
-                        onPageSelected = rememberedNavigateToPage
+                        onSelect = rememberedNavigateToPage
                     )
                 }
             },
@@ -91,7 +90,7 @@ fun TTasksApp(
             snackbarHost = {
                 SnackbarHost(
                     hostState = snackbarHostState,
-                    snackbar = { data -> Snackbar(snackbarData = data) }
+                    snackbar = ComposableSingletonsTTasksAppKt.`lambda$473663513`
                 )
             }
         ) { innerPadding ->
@@ -100,8 +99,8 @@ fun TTasksApp(
                 snackbarHostState = snackbarHostState,
                 modifier = Modifier.padding(innerPadding),
                 context = context,
-                sessionDestination = sessionDestination,
-                requestNotifyPermissions = requestNotifyPermissions
+                sessionDestination = startDestination,
+                requestNotifyPermissions = getFCMToken
             )
         }
     }

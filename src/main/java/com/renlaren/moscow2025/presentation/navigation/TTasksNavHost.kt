@@ -43,7 +43,7 @@ fun TTasksNavHost(
     ErrorCollectorScope(
         context = context,
         navController = navController,
-        callbacks = object : ErrorCallbacks {
+        errorCallbacks = object : ErrorCallbacks {
             override fun processConnectionError(networkError: NetworkError.Connection) {
             }
 
@@ -66,7 +66,7 @@ fun TTasksNavHost(
                     onRegisterClick = remember(navController) {
                         { navController.navigate(AppDestination.Register.route) }
                     },
-                    onMainClick = remember(navController) {
+                    onSuccess = remember(navController) {
                         {
                             navController.navigate(AppDestination.Main.route) {
                                 // Login is removed from the stack, so Back from Main does not
@@ -81,10 +81,10 @@ fun TTasksNavHost(
             composable(route = AppDestination.Register.route) {
                 RegisterScreen(
                     snackbarHostState = snackbarHostState,
-                    onBackClick = remember(navController) {
+                    onLoginClick = remember(navController) {
                         { navController.popBackStack() }
                     },
-                    onFillProfileClick = remember(navController) {
+                    onSuccess = remember(navController) {
                         {
                             navController.navigate(AppDestination.FillProfile.route) {
                                 // Only Register is removed. Login, which pushed it, stays below
@@ -99,7 +99,7 @@ fun TTasksNavHost(
             composable(route = AppDestination.FillProfile.route) {
                 FillProfileScreen(
                     snackbarHostState = snackbarHostState,
-                    onMainClick = remember(navController) {
+                    onSuccess = remember(navController) {
                         {
                             navController.navigate(AppDestination.Main.route) {
                                 // FillProfile is dropped so Back from Main cannot reopen it.
@@ -113,10 +113,10 @@ fun TTasksNavHost(
 
             composable(route = AppDestination.Main.route) {
                 MainScreen(
-                    onResumeClick = remember(navController) {
+                    openResumeDetails = remember(navController) {
                         { id -> navController.navigate(AppDestination.ResumeDetails.route, Bundle().apply { putString("id", id) }) }
                     },
-                    onCreateResumeClick = remember(navController) {
+                    openCreateResume = remember(navController) {
                         { navController.navigate(AppDestination.ResumeCreation.route) }
                     },
                     requestNotifyPermissions = requestNotifyPermissions
@@ -126,7 +126,7 @@ fun TTasksNavHost(
             composable(route = AppDestination.Profile.route) {
                 ProfileScreen(
                     snackbarHostState = snackbarHostState,
-                    onLogoutClick = remember(navController) {
+                    navigateToLoginScreen = remember(navController) {
                         { navController.navigate(AppDestination.Login.route) }
                     }
                 )
@@ -140,10 +140,10 @@ fun TTasksNavHost(
 
             composable(route = AppDestination.ResumeCreation.route) {
                 CreateResumeScreen(
-                    onBackClick = remember(navController) {
+                    goBack = remember(navController) {
                         { navController.popBackStack() }
                     },
-                    onResumeClick = remember(navController) {
+                    openResumeDetails = remember(navController) {
                         { id -> navController.navigate(AppDestination.ResumeDetails.route, Bundle().apply { putString("id", id) }) }
                     }
                 )
@@ -152,10 +152,10 @@ fun TTasksNavHost(
             composable(route = AppDestination.ResumeEdit.route) {
                 EditResumeScreen(
                     it,
-                    onResumeClick = remember(navController) {
+                    openResumeDetails = remember(navController) {
                         { id -> navController.navigate(AppDestination.ResumeDetails.route, Bundle().apply { putString("id", id) }) }
                     },
-                    onBackClick = remember(navController) {
+                    goBack = remember(navController) {
                         { navController.popBackStack() }
                     }
                 )
@@ -164,7 +164,7 @@ fun TTasksNavHost(
             composable(route = AppDestination.ResumeHistory.route) {
                 ResumeHistoryScreen(
                     it,
-                    onBackClick = remember(navController) {
+                    onBack = remember(navController) {
                         { navController.popBackStack() }
                     }
                 )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -37,7 +38,8 @@ class ErrorCollectorScope(
     }
 
     @Composable
-    fun <T> Flow<UIState<T>>.collectAsStateWithCallbacks(
+    fun <T> collectAsStateWithCallbacks(
+        flow: Flow<UIState<T>>,
         onInputError: (InputError) -> Unit = {
             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show()
         },
@@ -47,8 +49,9 @@ class ErrorCollectorScope(
         onSuccess: (T) -> Unit = {}
     ): State<UIState<T>> {
         // The callbacks are side effects of collection. The returned State still carries each
-        // UIState unchanged and holds Idle until the flow first emits.
-        val state = this.onEach { state ->
+        // UIState unchanged and holds Idle until the flow first emits. The flow is remembered, so
+        // recomposition does not restart collection and fire the callbacks again.
+        val state = remember(flow) { flow.onEach { state ->
             when (state) {
                 is UIState.Loading -> {
                     onLoading()
@@ -83,7 +86,7 @@ class ErrorCollectorScope(
 
                 else -> {}
             }
-        }.collectAsState(UIState.Idle())
+        } }.collectAsState(UIState.Idle())
         return state
     }
 

@@ -22,7 +22,7 @@ fun KoinApplication.analyticsLogger(defaultLogger: Logger? = null, sdkInstance: 
 fun Koin.analyticsLogger(defaultLogger: Logger? = null, sdkInstance: EllarixCore = EllarixCore.defaultInstance) {
     // Guard so a second call does not wrap the Ellarix logger around itself and send every event
     // twice.
-    val isKoinLoggerAttached = sdkInstance.service.isKoinLoggerAttached
+    val isKoinLoggerAttached = sdkInstance.service.isKoinLoggerAttached()
     if (!isKoinLoggerAttached) {
         // Koin's current logger is read here, before setupLogger replaces it, so classic logs keep
         // reaching it when no delegate is given.

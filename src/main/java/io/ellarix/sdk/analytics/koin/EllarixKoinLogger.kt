@@ -19,7 +19,7 @@ class EllarixKoinLogger(
      * threshold set on this logger decides what arrives.
      */
     override fun display(level: Level, msg: String) {
-        val threadName = KMPTools.getThreadName()
+        val threadName = KMPTools.threadName
         service.sendKoinEvent(level.toEventLevel(), msg, threadName)
 
         delegateLogger?.let { logger ->

@@ -11,9 +11,7 @@ import org.koin.core.logger.Logger
  * @param onConfig - lambda providing the Ellarix Instance to continue configuration
  */
 fun KoinApplication.analytics(defaultLogger: Logger? = null, onConfig: (EllarixCore.() -> Unit)? = null) {
-    // analyticsLogger below takes no SDK argument, so it attaches to EllarixCore.defaultInstance,
-    // not necessarily this one.
     val sdk = EllarixCore.createCurrentInstance()
-    setupAndConnect(sdk, this, onConfig)
+    sdk.setupAndConnect(this, onConfig)
     analyticsLogger(defaultLogger)
 }

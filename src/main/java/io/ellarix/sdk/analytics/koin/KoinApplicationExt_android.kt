@@ -12,8 +12,6 @@ import org.koin.core.logger.Logger
  * @param onConfig - lambda providing the Ellarix Instance to continue configuration
  */
 fun KoinApplication.analytics(application: Application, defaultLogger: Logger? = null, onConfig: (EllarixCore.() -> Unit)? = null) {
-    // analyticsLogger below uses EllarixCore.defaultInstance, not the instance created on this
-    // line.
-    setupAndroidAppAndConnect(EllarixCore.createCurrentInstance(), application, false, onConfig)
+    EllarixCore.createCurrentInstance().setupAndroidAppAndConnect(application, false, onConfig)
     analyticsLogger(defaultLogger)
 }

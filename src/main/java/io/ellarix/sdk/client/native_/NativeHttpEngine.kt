@@ -37,7 +37,7 @@ class NativeHttpEngine : HttpEngine {
         // useDebugLogs have no effect.
         PlatformHttpClient().also { client ->
             if (internalConfig.useDebugLogs) {
-                client.setLogger { msg -> logger.d("$clientTag | $msg") }
+                client.logger = { msg -> logger.d("$clientTag | $msg") }
             }
         }
     }
@@ -78,7 +78,7 @@ class NativeHttpEngine : HttpEngine {
             url = callUrl,
             headers = headers,
             body = bodyAsString,
-            timeoutMs = DEFAULT_TIMEOUT_MS
+            timeout = DEFAULT_TIMEOUT_MS
         )
 
         val duration = startTime.elapsedNow()

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.renlaren.moscow2025.R
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$TTTextFieldKt` {
+internal object ComposableSingletonsTTTextFieldKt {
     /**
      * Draws nothing, for a composable slot that has to be filled but should stay empty.
      */

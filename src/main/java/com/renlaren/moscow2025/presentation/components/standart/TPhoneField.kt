@@ -119,15 +119,15 @@ fun TPhoneField(
         // The transformation only changes what is displayed, so onPhoneChange receives the
         // unmasked text either way.
         TTTextField(
-            value = currentPhone,
+            text = currentPhone,
             onValueChange = onPhoneChange,
-            placeholder = "Ваш телефон",
+            hint = "Ваш телефон",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
             ),
-            helperText = error,
+            errorMessage = error,
             visualTransformation =
-                currentPattern?.let { PhoneVisualTransformation(mask = it.pattern, number = '0') }
+                currentPattern?.let { PhoneVisualTransformation(mask = it.pattern, maskNumber = '0') }
                     ?: VisualTransformation.None
         )
     }

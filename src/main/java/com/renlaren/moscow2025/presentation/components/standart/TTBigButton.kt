@@ -18,7 +18,7 @@ import com.renlaren.moscow2025.presentation.theme.Shapes
 fun BigButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    buttonText: String,
+    text: String,
     isLoading: Boolean
 ) {
     val colorScheme = MaterialTheme.colorScheme
@@ -49,7 +49,7 @@ fun BigButton(
             CircularProgressIndicator()
         } else {
             Text(
-                text = buttonText,
+                text = text,
                 style = typography.labelMedium,
                 fontSize = 24.sp
             )

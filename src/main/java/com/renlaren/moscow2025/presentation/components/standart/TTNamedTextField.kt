@@ -51,9 +51,9 @@ fun TTNamedTextField(
         Spacer(Modifier.height(5.dp))
 
         TTTextField(
-            value = value,
+            text = value,
             onValueChange = onValueChange,
-            error = error,
+            errorMessage = error,
             singleLine = singleLine,
             keyboardOptions = keyboardOptions,
             onDone = onDone

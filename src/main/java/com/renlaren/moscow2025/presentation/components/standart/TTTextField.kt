@@ -39,11 +39,11 @@ fun TTTextField(
     modifier: Modifier = Modifier,
     textFieldModifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    value: String,
+    text: String,
     onValueChange: (String) -> Unit,
     readOnly: Boolean = false,
-    label: String = "",
-    error: String? = null,
+    hint: String = "",
+    errorMessage: String? = null,
     singleLine: Boolean = true,
     maxLines: Int = 1,
     keyboardOptions: KeyboardOptions = KeyboardOptions(
@@ -63,7 +63,7 @@ fun TTTextField(
         disableHeightLimit = !singleLine
     ) {
         OutlinedTextField(
-            value = value,
+            value = text,
             onValueChange = onValueChange,
             modifier = textFieldModifier
                 .fillMaxWidth()
@@ -72,14 +72,14 @@ fun TTTextField(
             textStyle = typography.labelLarge,
             placeholder = {
                 Text(
-                    text = label,
+                    text = hint,
                     fontSize = 14.sp,
                     style = typography.labelLarge
                 )
             },
             trailingIcon = trailingIcon,
             supportingText = {
-                error?.let {
+                errorMessage?.let {
                     // Only present while error is non-null. The same null check drives isError, so
                     // error colours and the message always appear together.
                     Spacer(modifier = Modifier.height(5.dp))
@@ -90,7 +90,7 @@ fun TTTextField(
                     )
                 }
             },
-            isError = error != null,
+            isError = errorMessage != null,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = KeyboardActions(
@@ -127,9 +127,8 @@ fun TTTextField(
         // gets no overlay and keeps normal focus and typing.
         if (readOnly && onClick != null) {
             Box(
-                noRippleClickable(
-                    modifier = Modifier.fillMaxSize(),
-                    action = onClick
+                Modifier.fillMaxSize().noRippleClickable(
+                    onClick = onClick
                 )
             )
         }

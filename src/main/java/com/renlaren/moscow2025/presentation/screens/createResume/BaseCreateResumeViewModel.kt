@@ -302,10 +302,10 @@ open class BaseCreateResumeViewModel(
             val result = validateDataUseCase.validateResume(
                 about = currentForm.about,
                 position = currentForm.position,
-                experienceType = currentForm.experience,
-                skills = currentForm.keySkills.toList(),
+                experience = currentForm.experience,
+                keySkills = currentForm.keySkills.toList(),
                 city = currentForm.city,
-                experience = currentForm.workExperience,
+                workExperience = currentForm.workExperience,
                 education = currentForm.education,
                 projects = currentForm.projects
             )

@@ -119,7 +119,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
             TTTextField(
                 text = formState.value.position,
-                onTextFieldValueChange = viewModel::onPositionChange,
+                onValueChange = viewModel::onPositionChange,
                 hint = "Какая должность вас интересует?",
                 errorMessage = formState.value.errors[ResumeField.Position]
             )
@@ -128,7 +128,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
             TTTextField(
                 text = formState.value.city,
-                onTextFieldValueChange = viewModel::onCityChange,
+                onValueChange = viewModel::onCityChange,
                 hint = "Ваш город",
                 errorMessage = formState.value.errors[ResumeField.City]
             )
@@ -137,28 +137,28 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
             TTTextField(
                 text = formState.value.about,
-                onTextFieldValueChange = viewModel::onAboutChange,
+                onValueChange = viewModel::onAboutChange,
                 hint = "Расскажите о себе",
-                errorMessage = formState.value.errors[ResumeField.Position],
-                isClippedText = false,
-                linesInClipped = Int.MAX_VALUE
+                errorMessage = formState.value.errors[ResumeField.About],
+                singleLine = false,
+                maxLines = Int.MAX_VALUE
             )
 
             Spacer(modifier = Modifier.height(Paddings.medium))
 
             TTTextFieldWithDropdown(
-                text = formState.value.experience?.let { toReadableText(text = it) } ?: "",
+                value = formState.value.experience?.toReadableText() ?: "",
                 // The value is chosen only through the dropdown
-                onTextFieldValueChange = {},
-                hint = "Какой у вас опыт в данной сфере?",
-                errorMessage = formState.value.errors[ResumeField.Experience],
-                isClippedText = false,
-                linesInClipped = Int.MAX_VALUE,
+                onValueChange = {},
+                label = "Какой у вас опыт в данной сфере?",
+                error = formState.value.errors[ResumeField.Experience],
+                singleLine = false,
+                maxLines = Int.MAX_VALUE,
                 dropdownItems = viewModel.experienceOptions,
-                onDropdownItemSelect = viewModel::onExperienceSelect,
-                dropdownItem = { text ->
+                onDropdownItemSelected = viewModel::onExperienceSelect,
+                dropDownItem = { text ->
                     Text(
-                        text = toReadableText(text),
+                        text = text.toReadableText(),
                         style = typography.labelLarge,
                         fontSize = 16.sp
                     )
@@ -170,13 +170,13 @@ fun ErrorCollectorScope.CreateResumeScreen(
             // The query is written straight into skillSearchQuery rather than through a view-model
             // method. Suggestions start as an empty list until the flow first emits.
             TTTextFieldWithSearch(
-                query = viewModel.skillSearchQuery.value,
-                onQueryChange = { viewModel.skillSearchQuery.value = it },
-                hint = "Ваши навыки",
-                errorMessage = formState.value.errors[ResumeField.Experience],
-                suggestionItems = viewModel.suggestedSkills.collectAsState(emptyList()).value,
-                onItemSelect = viewModel::onAddSkill,
-                suggestionItem = { s -> Text(text = s, style = typography.labelLarge, fontSize = 16.sp) },
+                value = viewModel.skillSearchQuery.value,
+                onValueChange = { viewModel.skillSearchQuery.value = it },
+                label = "Ваши навыки",
+                error = formState.value.errors[ResumeField.KeySkills],
+                dropdownItems = viewModel.suggestedSkills.collectAsState(emptyList()).value,
+                onDropdownItemSelected = viewModel::onAddSkill,
+                dropDownItem = { s -> Text(text = s, style = typography.labelLarge, fontSize = 16.sp) },
                 trailingIcon = { isQueryBlank ->
                     if (viewModel.skillSearchQuery.value.isNotBlank()) {
                         Row(
@@ -215,7 +215,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
                 for (skill in formState.value.keySkills) {
                     TBubble(
                         text = skill,
-                        onTap = {
+                        onDelete = {
                             viewModel.onRemoveSkill(skill)
                         }
                     )
@@ -251,7 +251,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
                     AddItemButton(
                         text = "Добавить",
-                        onClick = viewModel::addWorkExperience,
+                        onClick = viewModel::addNewExperience,
                         containerColor = colors.onSecondary,
                         contentColor = colors.secondary
                     )
@@ -289,7 +289,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
                     AddItemButton(
                         text = "Добавить",
-                        onClick = viewModel::addEducation,
+                        onClick = viewModel::addNewEducation,
                         containerColor = colors.onSecondary,
                         contentColor = colors.secondary
                     )
@@ -322,7 +322,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
                     AddItemButton(
                         text = "Добавить",
-                        onClick = viewModel::addProject,
+                        onClick = viewModel::addNewProject,
                         containerColor = colors.onSecondary,
                         contentColor = colors.secondary
                     )
@@ -331,17 +331,17 @@ fun ErrorCollectorScope.CreateResumeScreen(
 
             Spacer(modifier = Modifier.height(Paddings.large))
 
-            // onFilled receives the string that is both logged and handed to openResumeDetails.
+            // onSuccess receives the string that is both logged and handed to openResumeDetails.
             // The same collected state drives the loading indicator on the submit button below.
-            val state by viewModel.resumeFillState.collectAsStateWithCallbacks(
-                onFilled = {
+            val state by collectAsStateWithCallbacks(viewModel.resumeFillState,
+                onSuccess = {
                     Log.d("CreateResumeScreen", it)
                     openResumeDetails(it)
                 }
             )
 
             // isLoading reflects the collected resume fill state while submit runs.
-            BigButton(onClick = viewModel::submit, text = submitButtonText, isLoading = state.isLoading())
+            BigButton(onClick = viewModel::submit, text = submitButtonText, isLoading = state.isLoading)
             Spacer(modifier = Modifier.height(Paddings.large))
         }
     }
@@ -398,17 +398,17 @@ private fun WorkExperienceForm(
 
     TTTextField(
         text = workExp.place,
-        onTextFieldValueChange = onPlaceChange,
+        onValueChange = onPlaceChange,
         hint = "Место работы",
         errorMessage = errors[ResumeField.WorkExperiencePlace(index)],
     )
 
     TTTextField(
         text = workExp.description,
-        onTextFieldValueChange = onDescriptionChange,
+        onValueChange = onDescriptionChange,
         hint = "Расскажите подробнее",
-        isClippedText = false,
-        linesInClipped = 10,
+        singleLine = false,
+        maxLines = 10,
         errorMessage = errors[ResumeField.WorkExperienceDescription(index)],
     )
 
@@ -416,7 +416,7 @@ private fun WorkExperienceForm(
     // unparsed, so the view model decides what to do with non-numeric input.
     TTTextField(
         text = workExp.monthDuration?.toString() ?: "",
-        onTextFieldValueChange = onDurationChange,
+        onValueChange = onDurationChange,
         hint = "Продолжительность (в месяцах)",
         errorMessage = errors[ResumeField.WorkExperienceMonthDuration(index)],
     )
@@ -449,7 +449,7 @@ private fun EducationForm(
 
     TTTextField(
         text = education.place,
-        onTextFieldValueChange = onPlaceChange,
+        onValueChange = onPlaceChange,
         hint = "Учебное заведение",
         errorMessage = errors[ResumeField.EducationPlace(index)],
     )
@@ -457,36 +457,36 @@ private fun EducationForm(
     // Typing into this field is ignored. The grade changes only when an entry from grades is
     // picked and passed to onGradeChange.
     TTTextFieldWithDropdown(
-        text = toReadableText(education.grade),
-        onTextFieldValueChange = {},
-        hint = "Уровень образования",
-        isClippedText = false,
-        linesInClipped = Int.MAX_VALUE,
+        value = education.grade.toReadableText(),
+        onValueChange = {},
+        label = "Уровень образования",
+        singleLine = false,
+        maxLines = Int.MAX_VALUE,
         dropdownItems = grades,
-        onDropdownItemSelect = onGradeChange,
-        dropdownItem = { text ->
+        onDropdownItemSelected = onGradeChange,
+        dropDownItem = { text ->
             Text(
-                text = toReadableText(text),
+                text = text.toReadableText(),
                 style = typography.labelLarge,
                 fontSize = 16.sp
             )
         },
-        errorMessage = errors[ResumeField.EducationGrade(index)]
+        error = errors[ResumeField.EducationGrade(index)]
     )
 
     TTTextField(
         text = education.specialization,
-        onTextFieldValueChange = onSpecializationChange,
+        onValueChange = onSpecializationChange,
         hint = "Специализация",
         errorMessage = errors[ResumeField.EducationSpecialization(index)],
     )
 
     TTTextField(
         text = education.description,
-        onTextFieldValueChange = onDescriptionChange,
+        onValueChange = onDescriptionChange,
         hint = "Расскажите подробнее (опционально)",
-        isClippedText = false,
-        linesInClipped = 10,
+        singleLine = false,
+        maxLines = 10,
         errorMessage = errors[ResumeField.EducationDescription(index)],
     )
 
@@ -514,17 +514,17 @@ private fun ProjectForm(
 
     TTTextField(
         text = project.name,
-        onTextFieldValueChange = onNameChange,
+        onValueChange = onNameChange,
         hint = "Название проекта",
         errorMessage = errors[ResumeField.ProjectName(index)],
     )
 
     TTTextField(
         text = project.description,
-        onTextFieldValueChange = onDescriptionChange,
+        onValueChange = onDescriptionChange,
         hint = "Расскажите подробнее",
-        isClippedText = false,
-        linesInClipped = 10,
+        singleLine = false,
+        maxLines = 10,
         errorMessage = errors[ResumeField.ProjectDescription(index)],
     )
 

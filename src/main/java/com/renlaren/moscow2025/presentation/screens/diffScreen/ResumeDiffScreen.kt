@@ -193,13 +193,13 @@ fun ErrorCollectorScope.ResumeDiffScreen(
                 )
                 DiffValueRow(
                     title = "Опыт",
-                    previous = toReadableText(first.experienceType),
-                    current = toReadableText(second.experienceType),
+                    previous = first.experienceType.toReadableText(),
+                    current = second.experienceType.toReadableText(),
                 )
                 DiffValueRow(
                     title = "Прогноз зарплаты",
-                    previous = toSalaryRangeString(first.prediction),
-                    current = toSalaryRangeString(second.prediction),
+                    previous = first.prediction.toSalaryRangeString(),
+                    current = second.prediction.toSalaryRangeString(),
                 )
             }
 
@@ -633,7 +633,7 @@ private fun EducationCard(
             color = valueColor,
         )
         Text(
-            text = "Ступень: ${toReadableText(education.grade)}",
+            text = "Ступень: ${education.grade.toReadableText()}",
             style = typography.bodyMedium.copy(textDecoration = textDecoration),
             color = valueColor,
         )
@@ -701,9 +701,9 @@ private fun toMonthText(month: Int?): String {
 }
 
 // Difference of the average predicted salaries, rounded down to whole thousands
-private fun calculateSalaryDiff(prev: Pair<Float, Float>?, current: Pair<Float, Float>?): String {
-    // The pair holds non-null Floats, so the list always has two items and the average is null
-    // only when the whole prediction is null. For example (100000, 150000) averages to 125000.0.
+private fun calculateSalaryDiff(prev: Pair<Float?, Float?>?, current: Pair<Float?, Float?>?): String {
+    // Null bounds are skipped, so the average is null only when both bounds or the whole
+    // prediction are null. For example (100000, 150000) averages to 125000.0.
     val prevAvg = prev?.let { averageOrNull(listOfNotNull(it.first, it.second)) }
     val currentAvg = current?.let { averageOrNull(listOfNotNull(it.first, it.second)) }
 

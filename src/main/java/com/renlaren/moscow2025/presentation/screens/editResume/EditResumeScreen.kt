@@ -31,6 +31,6 @@ fun ErrorCollectorScope.EditResumeScreen(
         openResumeDetails = openResumeDetails,
         viewModel = viewModel,
         title = "Изменить резюме",
-        actionButtonTitle = "Пересчитать",
+        submitButtonText = "Пересчитать",
     )
 }

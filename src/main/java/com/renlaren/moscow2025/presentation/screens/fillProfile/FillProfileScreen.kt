@@ -60,14 +60,14 @@ fun ErrorCollectorScope.FillProfileScreen(
 
     val errorText = remember { mutableStateOf("") }
 
-    // Each error kind writes its message into errorText. Timeouts and the trailing lambda clear it
+    // Each error kind writes its message into errorText. Loading and the trailing lambda clear it
     // instead, and the effect below treats an empty text as nothing to show.
     val fillProfileState by collectAsStateWithCallbacks(
         viewModel.profileFillState,
-        doOnBusinessError = { errorText.value = it.error },
-        doOnServerError = { errorText.value = it.error },
-        doOnNoInternet = { errorText.value = "Нет подключения к сети" },
-        doOnTimeOutError = { errorText.value = "" },
+        onInputError = { errorText.value = it.error },
+        onUnexpectedError = { errorText.value = it.error },
+        onConnectionError = { errorText.value = "Нет подключения к сети" },
+        onLoading = { errorText.value = "" },
     ) { errorText.value = "" }
 
     // Keyed on the state, so onSuccess runs once when the state becomes Success, not on every
@@ -132,29 +132,29 @@ fun ErrorCollectorScope.FillProfileScreen(
 
             // A field with no entry in errors gets a null message.
             TTTextField(
-                value = formState.firstName,
+                text = formState.firstName,
                 onValueChange = viewModel::onFirstNameChange,
-                placeholder = "Ваше имя",
+                hint = "Ваше имя",
                 errorMessage = formState.errors[AuthField.FirstName],
             )
 
             Spacer(Modifier.height(12.dp))
 
             TTTextField(
-                value = formState.lastName,
+                text = formState.lastName,
                 onValueChange = viewModel::onLastNameChange,
-                placeholder = "Ваша фамилия",
+                hint = "Ваша фамилия",
                 errorMessage = formState.errors[AuthField.LastName],
             )
 
             Spacer(Modifier.height(12.dp))
 
             TPhoneField(
-                uiPattern = viewModel.currentPattern.value,
-                uiNumber = formState.phone,
+                currentPattern = viewModel.currentPattern.value,
+                currentPhone = formState.phone,
                 onPhoneChange = viewModel::onPhoneChange,
-                errorMessage = formState.errors[AuthField.Phone],
-                onPhoneFlagClick = { isSheetOpen.value = true }
+                error = formState.errors[AuthField.Phone],
+                onOpenCountryList = { isSheetOpen.value = true }
             )
 
             Spacer(Modifier.height(20.dp))
@@ -165,7 +165,7 @@ fun ErrorCollectorScope.FillProfileScreen(
                 Modifier.fillMaxWidth(),
                 onClick = viewModel::submit,
                 text = "Сохранить данные",
-                showProgress = fillProfileState is UIState.Loading
+                isLoading = fillProfileState is UIState.Loading
             )
 
             Spacer(Modifier.height(80.dp))
@@ -177,7 +177,7 @@ fun ErrorCollectorScope.FillProfileScreen(
     TPhoneCountryList(
         isSheetOpen = isSheetOpen,
         sheetState = sheetState,
-        uiPatterns = viewModel.phoneNumberPatterns,
-        onPhoneNumberClick = { newPattern -> viewModel.currentPattern.value = newPattern },
+        patternList = viewModel.phoneNumberPatterns,
+        setPattern = { newPattern -> viewModel.currentPattern.value = newPattern },
     )
 }

@@ -168,7 +168,7 @@ class FillProfileViewModel(
             val lastName = _formStateFillProfile.value.lastName
             val phone = _formStateFillProfile.value.phone
             val validationResult = validateFieldsUseCase.validateFillProfile(
-                pattern = currentPattern.value?.mapToDomain(),
+                chosenPattern = currentPattern.value?.mapToDomain(),
                 firstName,
                 lastName,
                 phone

@@ -97,8 +97,8 @@ fun ErrorCollectorScope.LoginScreen(
         onInputError = remember { { it: NetworkError.InputError -> errorText = it.error} },
         onUnexpectedError = remember { { it: NetworkError.Unexpected -> errorText = it.error} },
         onConnectionError = remember { { it: NetworkError.Connection -> errorText = "Нет подключения к сети"} },
-        onClearError = remember { { errorText = ""} },
-        onClearErrorText = remember { { errorText = "" } },
+        onLoading = remember { { errorText = ""} },
+        onSuccess = remember { { errorText = "" } },
     )
 
     // This re-runs only when authState changes, so onSuccess fires once per new Success value
@@ -112,7 +112,7 @@ fun ErrorCollectorScope.LoginScreen(
     // --- Отображение ошибки
     LaunchedEffect(errorText) {
         // The effect is keyed on the text, so the same message twice in a row shows only once
-        // unless onClearError resets it to "" in between. A new message cancels the snackbar still
+        // unless onLoading resets it to "" in between. A new message cancels the snackbar still
         // on screen.
         if (errorText.isNotEmpty()) {
             snackbarHostState.showSnackbar(
@@ -172,10 +172,10 @@ fun ErrorCollectorScope.LoginScreen(
 
             // A field with no entry in form.errors gets null here.
             TTTextField(
-                label = "Ваш email",
+                hint = "Ваш email",
                 text = form.email,
                 onValueChange = viewModel::onEmailChange,
-                error = form.errors[AuthField.Email]
+                errorMessage = form.errors[AuthField.Email]
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -183,15 +183,15 @@ fun ErrorCollectorScope.LoginScreen(
             // With ImeAction.Done and onSubmit wired to submit, pressing Done on the keyboard does
             // the same as the Войти button.
             TTPasswordField(
-                password = form.password,
-                onChange = viewModel::onPasswordChange,
+                value = form.password,
+                onValueChange = viewModel::onPasswordChange,
                 label = "Пароль",
                 error = form.errors[AuthField.Password],
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
-                onSubmit = viewModel::submit
+                onDone = viewModel::submit
             )
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -201,7 +201,7 @@ fun ErrorCollectorScope.LoginScreen(
             BigButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = viewModel::submit,
-                title = "Войти",
+                text = "Войти",
                 isLoading = authState is UIState.Loading
             )
 

@@ -45,7 +45,7 @@ class LoginViewModel(
         viewModelScope.launch {
             val validationResult =
                 validateFieldsUseCase.validateLogin(_formState.value.email, _formState.value.password)
-            if (!validationResult.isValid()) {
+            if (!validationResult.isValid) {
                 // This replaces the whole error map, so errors from the last submit do not carry
                 // over.
                 _formState.update { it.copy(errors = validationResult.errors) }

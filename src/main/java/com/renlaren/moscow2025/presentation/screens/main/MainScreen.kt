@@ -121,7 +121,7 @@ private fun MainScreenContent(
                     text = "Создать резюме",
                     false,
                 )
-            } else if (items.loadState.hasError()) {
+            } else if (items.loadState.hasError) {
                 // This branch is reached only when the list is not confirmed empty. Any failed
                 // load in the combined states replaces the whole list with this message.
                 Text(

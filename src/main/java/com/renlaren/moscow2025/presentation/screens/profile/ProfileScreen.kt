@@ -61,10 +61,10 @@ fun ErrorCollectorScope.ProfileScreen(
     val err = remember { mutableStateOf("") }
     // Loading and Success clear the message, so a later error with the same text as the previous
     // one still changes the key of the error effect below and shows its snackbar again.
-    val uiState by viewModel.profileState.collectAsStateWithCallbacks(
-        onError = { err.value = it.error },
-        onParsingError = { err.value = it.error },
-        onNetworkError = { err.value = "Нет подключения к сети" },
+    val uiState by collectAsStateWithCallbacks(viewModel.profileState,
+        onInputError = { err.value = it.error },
+        onUnexpectedError = { err.value = it.error },
+        onConnectionError = { err.value = "Нет подключения к сети" },
         onLoading = { err.value = "" },
         onSuccess = { err.value = "" },
     )
@@ -115,7 +115,7 @@ fun ErrorCollectorScope.ProfileScreen(
         TTTextField(
             text = formData.value.firstName,
             onValueChange = viewModel::onFirstNameChange,
-            label = "Имя",
+            hint = "Имя",
             errorMessage = formData.value.errors[AuthField.FirstName],
         )
 
@@ -124,7 +124,7 @@ fun ErrorCollectorScope.ProfileScreen(
         TTTextField(
             text = formData.value.lastName,
             onValueChange = viewModel::onLastNameChange,
-            label = "Фамилия",
+            hint = "Фамилия",
             errorMessage = formData.value.errors[AuthField.LastName],
         )
 
@@ -133,7 +133,7 @@ fun ErrorCollectorScope.ProfileScreen(
         TTTextField(
             text = formData.value.email,
             onValueChange = viewModel::onEmailChange,
-            label = "Email",
+            hint = "Email",
             errorMessage = formData.value.errors[AuthField.Email],
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email
@@ -145,11 +145,11 @@ fun ErrorCollectorScope.ProfileScreen(
         // Reads the selected pattern during composition, so choosing another country in the sheet
         // below recomposes the field with the new pattern.
         TPhoneField(
-            uiPhoneNumberPattern = viewModel.chosenPattern.value,
-            value = formData.value.phone,
-            onChange = viewModel::onPhoneChange,
-            errorMessage = formData.value.errors[AuthField.Phone],
-            onOpenCountryChoice = { isSheetOpen.value = true }
+            currentPattern = viewModel.chosenPattern.value,
+            currentPhone = formData.value.phone,
+            onPhoneChange = viewModel::onPhoneChange,
+            error = formData.value.errors[AuthField.Phone],
+            onOpenCountryList = { isSheetOpen.value = true }
         )
 
         Spacer(Modifier.height(Paddings.large))
@@ -230,10 +230,10 @@ fun ErrorCollectorScope.ProfileScreen(
 
     // логика выбора телефонного кода
     TPhoneCountryList(
-        items = viewModel.phoneNumberPatterns,
-        openState = isSheetOpen,
+        patternList = viewModel.phoneNumberPatterns,
+        isSheetOpen = isSheetOpen,
         sheetState = sheetState,
-        onOpenCountryChange = { pattern: UIPhoneNumberPattern ->
+        setPattern = { pattern: UIPhoneNumberPattern ->
             viewModel.chosenPattern.value = pattern
         }
     )

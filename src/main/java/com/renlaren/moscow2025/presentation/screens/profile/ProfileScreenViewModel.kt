@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.map
 
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 
 import com.renlaren.moscow2025.data.data_providers.PhoneNumberPatternsProvider
@@ -144,7 +144,7 @@ class ProfileScreenViewModel(
 
         viewModelScope.launch {
             // Loads the image last passed to selectImage and stores it as the avatar bytes.
-            val loader = ImageLoaders.create(context)
+            val loader = ImageLoader(context)
 
             val request = ImageRequest
                 .Builder(
@@ -188,7 +188,7 @@ class ProfileScreenViewModel(
     fun submit() {
         viewModelScope.launch {
             val validationResult = validateFieldsUseCase.validateProfile(
-                pattern = chosenPattern.value?.mapToDomain(),
+                chosenPattern = chosenPattern.value?.mapToDomain(),
                 firstName = _formStateProfile.value.firstName,
                 lastName = _formStateProfile.value.lastName,
                 email = _formStateProfile.value.email,
@@ -291,7 +291,7 @@ class ProfileScreenViewModel(
     private fun loadPhonePatterns() {
         // Clearing first keeps repeated update() calls from duplicating entries.
         phoneNumberPatterns.clear()
-        val patterns = PhoneNumberPatternsProvider.getPhoneNumberPatterns().map { it.mapToUI() }
+        val patterns = PhoneNumberPatternsProvider.phoneNumberPatterns.map { it.mapToUI() }
         phoneNumberPatterns.addAll(patterns)
         // A pattern chosen earlier is kept here; the match below may still replace it.
         if (chosenPattern.value == null) {

@@ -166,21 +166,21 @@ fun ErrorCollectorScope.RegisterScreen(
 
             Spacer(modifier = Modifier.height(10.dp))
 
-            // A field with no entry in formState.errors gets null as its errorText.
+            // A field with no entry in formState.errors gets null as its errorMessage.
             TTTextField(
                 text = formState.email,
-                onTextChange = viewModel::onEmailChange,
-                placeholder = "Ваш email",
-                errorText = formState.errors[AuthField.Email],
+                onValueChange = viewModel::onEmailChange,
+                hint = "Ваш email",
+                errorMessage = formState.errors[AuthField.Email],
             )
 
             Spacer(modifier = Modifier.height(12.dp))
 
             TTPasswordField(
-                text = formState.password,
-                onTextChange = viewModel::onPasswordChange,
-                placeholder = "Пароль",
-                errorText = formState.errors[AuthField.Password],
+                value = formState.password,
+                onValueChange = viewModel::onPasswordChange,
+                label = "Пароль",
+                error = formState.errors[AuthField.Password],
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -188,15 +188,15 @@ fun ErrorCollectorScope.RegisterScreen(
             // The Done action on the last field submits the form the same way as the button below,
             // so both paths go through viewModel.submit.
             TTPasswordField(
-                text = formState.confirmPassword,
-                onTextChange = viewModel::onConfirmPasswordChange,
-                placeholder = "Повторите пароль",
-                errorText = formState.errors[AuthField.ConfirmPassword],
-                imeAction = KeyboardOptions(
+                value = formState.confirmPassword,
+                onValueChange = viewModel::onConfirmPasswordChange,
+                label = "Повторите пароль",
+                error = formState.errors[AuthField.ConfirmPassword],
+                keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
-                onClickBigButton = viewModel::submit
+                onDone = viewModel::submit
             )
 
             Spacer(modifier = Modifier.height(20.dp))

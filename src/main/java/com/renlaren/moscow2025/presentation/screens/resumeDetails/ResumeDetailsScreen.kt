@@ -65,7 +65,7 @@ fun ErrorCollectorScope.ResumeDetailsScreen(
     // Loading renders nothing here. The error branch shows a placeholder whose button pops this
     // screen off the back stack.
     viewModel.resumeState.FoldUIStateWithGlobalCallbacks(
-        content = { resume ->
+        onSuccess = { resume ->
             Box {
                 ResumeDetailsContent(
                     resume = resume,
@@ -92,13 +92,13 @@ fun ErrorCollectorScope.ResumeDetailsScreen(
                 )
             }
         },
-        loading = {},
-        error = {
+        onLoading = {},
+        onError = {
             ErrorPlaceholder(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Paddings.large),
-                onButton1 = { navController.popBackStack() }
+                onHomeButtonClickCallback = { navController.popBackStack() }
             )
         }
     )

@@ -99,9 +99,7 @@ fun ErrorCollectorScope.ResumeHistoryScreen(
                 Spacer(Modifier.size(24.dp))
             }
             Spacer(Modifier.height(Paddings.large))
-            FoldUIStateWithGlobalCallbacks(
-                data = viewModel.resumePosition
-            ) { title ->
+            viewModel.resumePosition.FoldUIStateWithGlobalCallbacks { title ->
                 Text(title, style = typography.titleLarge, fontSize = 20.sp)
             }
             Spacer(Modifier.height(Paddings.large))
@@ -320,7 +318,7 @@ private fun HistoryCard(
  * Compares the midpoints of the two salary ranges. (100000, 150000) against (120000, 160000) gives
  * midpoints 125000 and 140000, so the result is "+15000₽".
  */
-private fun calculateSalaryDiff(prev: Pair<Float, Float>?, current: Pair<Float, Float>?): String {
+private fun calculateSalaryDiff(prev: Pair<Float?, Float?>?, current: Pair<Float?, Float?>?): String {
     val prevAvg = prev?.let { (l, h) -> listOfNotNull(l, h).averageOrNull() }
     val currAvg = current?.let { (l, h) -> listOfNotNull(l, h).averageOrNull() }
 

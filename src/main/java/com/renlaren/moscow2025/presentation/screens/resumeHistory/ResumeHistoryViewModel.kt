@@ -33,7 +33,7 @@ class ResumeHistoryViewModel(
     fun update() {
         // The inner map replaces each loaded model with its position string before collecting into
         // resumePosition.
-        getResumeInfoUseCase(resumeId).map { it.map { model -> model.position } } collectRequest
-            resumePosition
+        collectRequest(getResumeInfoUseCase(resumeId).map { it.map { model -> model.position } },
+            resumePosition)
     }
 }

@@ -22,12 +22,12 @@ abstract class BaseViewModel : ViewModel() {
 
     protected fun <T> MutableStateFlow<UIState<T>>.reset() { value = UIState.Idle() }
 
-    protected fun <T> Flow<Result<T>>.collectRequest(state: MutableStateFlow<UIState<T>>) {
+    protected fun <T> collectRequest(request: Flow<Result<T>>, state: MutableStateFlow<UIState<T>>) {
         viewModelScope.launch {
             // Loading is set inside the coroutine before the first emission; each later result
             // replaces it.
             state.value = UIState.Loading()
-            collect { requestState ->
+            request.collect { requestState ->
                 state.value = when (requestState.isSuccess) {
                     true -> UIState.Success(requestState.getOrNull()!!)
                     false -> UIState.Error(requestState.exceptionOrNull()!!.convertToNetworkError())
@@ -40,11 +40,11 @@ abstract class BaseViewModel : ViewModel() {
      * Both assignments run synchronously, so StateFlow collectors usually see only the final
      * Success or Error.
      */
-    protected fun <T> Result<T>.collectRequest(state: MutableStateFlow<UIState<T>>) {
+    protected fun <T> collectRequest(request: Result<T>, state: MutableStateFlow<UIState<T>>) {
         state.value = UIState.Loading()
-        state.value = when (isSuccess) {
-            true -> UIState.Success(getOrNull()!!)
-            false -> UIState.Error(exceptionOrNull()!!.convertToNetworkError())
+        state.value = when (request.isSuccess) {
+            true -> UIState.Success(request.getOrNull()!!)
+            false -> UIState.Error(request.exceptionOrNull()!!.convertToNetworkError())
         }
     }
 

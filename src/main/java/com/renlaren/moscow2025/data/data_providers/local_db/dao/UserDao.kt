@@ -11,17 +11,17 @@ interface UserDao {
 
     /**
      * At most one row is read. The Flow emits null while the table is empty and emits again
-     * whenever user_info changes.
+     * whenever users changes.
      */
-    @Query("SELECT * FROM user_info LIMIT 1")
+    @Query("SELECT * FROM users LIMIT 1")
     fun observeUser(): Flow<UserEntity?>
 
-    @Query("SELECT * FROM user_info LIMIT 1")
+    @Query("SELECT * FROM users LIMIT 1")
     suspend fun getUser(): UserEntity?
 
     @Upsert
     suspend fun upsert(user: UserEntity)
 
-    @Query("DELETE FROM user_info")
+    @Query("DELETE FROM users")
     suspend fun clear()
 }

@@ -1,19 +1,22 @@
 package com.renlaren.moscow2025.data.data_providers.local_db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.renlaren.moscow2025.domain.models.ExperienceType
 import com.renlaren.moscow2025.domain.models.ResumeModel
 
+@Entity(tableName = "resume_history")
 data class ResumeHistoryEntity(
     @PrimaryKey
-    val resumeId: String,
-    val experienceType: String,
-    val aboutMe: String,
-    val keySkills: String, // | separated
+    @ColumnInfo(name = "resume_id") val resumeId: String,
+    @ColumnInfo(name = "experience_type") val experienceType: String,
+    @ColumnInfo(name = "about_me") val aboutMe: String,
+    @ColumnInfo(name = "key_skills") val keySkills: String, // | separated
     val position: String,
-    val fromSalary: Float?,
-    val toSalary: Float?,
-    val recommendedSkills: String, // | separated
+    @ColumnInfo(name = "from_salary") val fromSalary: Float?,
+    @ColumnInfo(name = "to_salary") val toSalary: Float?,
+    @ColumnInfo(name = "recommended_skills") val recommendedSkills: String, // | separated
     val city: String,
     val experience: String,
     val education: String,

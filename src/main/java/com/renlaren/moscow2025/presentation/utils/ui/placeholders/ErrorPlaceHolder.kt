@@ -13,7 +13,7 @@ fun ErrorPlaceholder(
     showButton: Boolean = true,
     errorTexts: ErrorTexts = ErrorTexts(),
     actionText: String = "Ok",
-    onAction: () -> Unit,
+    onHomeButtonClickCallback: () -> Unit,
 ) {
     // TODO: finish composable; the parameters are not rendered yet
 

@@ -1,0 +1,9 @@
+package com.renlaren.moscow2025.data.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserRegisterRequest(
+    val email: String,
+    val password: String
+)

@@ -1,0 +1,18 @@
+package io.ellarix.sdk.config
+
+import io.ellarix.data.json.NeSs
+import io.ellarix.sdk.data.ApiTokenSession
+import io.ellarix.sdk.http.HttpStatus
+
+class InternalConfig : Config() {
+    var apiTokenSession: ApiTokenSession? = null
+    var session: NeSs? = null
+    var sessionId: String? = null
+    var environment: Environment? = null
+    var connectionStatus: HttpStatus? = null
+        private set
+
+    fun updateConnectionStatus(status: HttpStatus) {
+        connectionStatus = status
+    }
+}

@@ -1,0 +1,6 @@
+package io.ellarix.sdk.config
+
+class KeyConfig {
+    var apiKey: String? = null
+    var version: String? = null
+}

@@ -1,0 +1,6 @@
+package io.ellarix.sdk.http
+
+enum class HttpRequestType {
+    PUT,
+    POST
+}

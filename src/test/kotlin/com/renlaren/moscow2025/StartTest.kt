@@ -1,0 +1,57 @@
+package com.renlaren.moscow2025
+
+import com.renlaren.moscow2025.domain.interfaces.AuthRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+
+/** J13: the session at start decides the first screen. */
+class StartTest : AppTest() {
+    @Test
+    fun noTokenOpensLogin() {
+        launch()
+        listOf("Вход", "Ваш email", "Пароль", "Войти", "Зарегистрироваться").forEach(::waitFor)
+    }
+
+    @Test
+    fun tokenWithoutFirstNameOpensFillProfile() {
+        signUp()
+        launch()
+        waitFor("Ваше имя")
+    }
+
+    @Test
+    fun filledProfileOpensMain() {
+        signUp(firstName = "Иван")
+        launch()
+        waitFor("Ваши резюме")
+    }
+}
+
+/** J1: log in from the Login screen. */
+class LoginTest : AppTest() {
+    private fun loggedOutUser(): String = signUp(firstName = "Иван").also {
+        runBlocking { koin<AuthRepository>().clearLoginData() }
+    }
+
+    @Test
+    fun logsInAndOpensMain() {
+        val email = loggedOutUser()
+        launch()
+        type("Ваш email", email)
+        type("Пароль", PASSWORD)
+        click("Войти")
+        waitFor("Ваши резюме")
+    }
+
+    @Test
+    fun wrongInputShowsMessages() {
+        val email = loggedOutUser()
+        launch()
+        click("Войти")
+        waitFor("Некорректный email")
+        type("Ваш email", email)
+        type("Пароль", "Wrong123!")
+        click("Войти")
+        waitFor("Ошибка: ")
+    }
+}
