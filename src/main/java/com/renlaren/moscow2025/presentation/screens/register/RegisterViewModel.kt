@@ -84,9 +84,9 @@ class RegisterViewModel(
         val chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
         // The generated value is used as a password, so it comes from a secure source
         val random = SecureRandom().asKotlinRandom()
-        // Draws 12 chars from 62 letters and digits, then appends "!", so the default result is 13
-        // chars and always has a symbol.
-        return (1..length).joinToString("") { chars.random(random).toString() } + "!"
+        // Draws 12 chars from 62 letters and digits, then appends "A1!", so the default result is 15
+        // chars and always has an upper-case letter, a digit and a symbol.
+        return (1..length).joinToString("") { chars.random(random).toString() } + "A1!"
     }
 
     fun submit() {
