@@ -20,10 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 
-/** Helpers shared by the account jobs, on a phone-sized screen (the profile screen does not scroll). */
-@Config(qualifiers = "w411dp-h891dp")
+/** Helpers shared by the account jobs. */
 abstract class AccountTest : AppTest() {
     fun user() = runBlocking { koin<GetUserUseCase>()().getOrThrow() }
 
