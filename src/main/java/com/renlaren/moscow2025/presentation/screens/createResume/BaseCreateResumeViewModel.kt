@@ -39,6 +39,9 @@ open class BaseCreateResumeViewModel(
     private val _resumeFillState= MutableUIStateFlow<String>()
     val resumeFillState: StateFlow<UIState<String>> =_resumeFillState
 
+    /** Called once the new id is opened, so a return to the form does not open it again. */
+    fun resetFillState() = _resumeFillState.reset()
+
     /**
      * Each edit clears only that field's error, so the message stays hidden until the next submit
      * validates the form again.

@@ -336,6 +336,7 @@ fun ErrorCollectorScope.CreateResumeScreen(
             val state by collectAsStateWithCallbacks(viewModel.resumeFillState,
                 onSuccess = {
                     Log.d("CreateResumeScreen", it)
+                    viewModel.resetFillState()
                     openResumeDetails(it)
                 }
             )
