@@ -1,0 +1,47 @@
+package com.renlaren.moscow2025
+
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import com.renlaren.moscow2025.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** J14: Main sends the device token once notifications are allowed; a data message posts a notification. */
+class NotificationTest : AppTest() {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun deliver(vararg data: Pair<String, String>) = Robolectric.buildService(FirebaseMessagingService::class.java)
+        .create().get().onMessageReceived(RemoteMessage(mapOf(*data)))
+
+    @Test
+    fun mainSendsTokenAndMessageOpensMain() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val email = signUp(firstName = "Иван")
+        launch()
+        waitFor("Ваши резюме")
+        val token = FirebaseMessaging.getInstance().token.result
+        compose.waitUntil(15_000) { token in backend.deviceTokens(email) }
+
+        deliver("title" to "Прогноз готов", "body" to "Зарплата рассчитана")
+        val notification = notifications.single()
+        assertEquals("Прогноз готов", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Зарплата рассчитана", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun messageWithoutBodyPostsNone() {
+        deliver("title" to "Прогноз готов")
+        assertTrue(notifications.isEmpty())
+    }
+}
