@@ -32,10 +32,15 @@ abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun stopApp() = stopKoin()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    @After
+    fun stopApp() {
+        scenarios.forEach { it.close() }
+        stopKoin()
+    }
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
 
     fun waitFor(text: String, timeoutMs: Long = 15_000) = compose.waitUntil(timeoutMs) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
