@@ -1,5 +1,8 @@
 package com.renlaren.moscow2025
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import com.renlaren.moscow2025.domain.interfaces.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -53,5 +56,15 @@ class LoginTest : AppTest() {
         type("Пароль", "Wrong123!")
         click("Войти")
         waitFor("Ошибка: ")
+    }
+
+    @Test
+    fun logoDemoAccountFillsFieldsAndSubmits() {
+        launch()
+        compose.onAllNodes(hasClickAction())[0].performClick()
+        click("user1@demo.example")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("user1@demo.example").fetchSemanticsNodes().size == 2 }
+        // The demo password in the source is a placeholder that the password rule refuses.
+        waitFor("Пароль должен содержать хотя бы одну цифру")
     }
 }
