@@ -89,8 +89,8 @@ class MainActivity : ComponentActivity() {
 
             TTasksApp(
                 context = this@MainActivity,
-                getFCMToken = { checkAndRequestNotificationPermission() },
-                startDestination = startDestination
+                requestNotifyPermissions = { checkAndRequestNotificationPermission() },
+                sessionDestination = startDestination
             )
         }
     }

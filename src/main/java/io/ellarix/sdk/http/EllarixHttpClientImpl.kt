@@ -12,8 +12,8 @@ import kotlinx.serialization.json.Json
 
 /**
  * Ellarix HTTP Client over an HttpEngine: the session connect (PUT), event batches and crash
- * reports (POST) go to these paths of the Environment url. Event and crash answers carry the wait
- * in ms before the next batch; without one the local refresh rate is used.
+ * reports (POST) go to these paths of the Environment url. Event and crash answers, a 429 too, carry
+ * the wait in ms before the next batch; without one the local refresh rate is used.
  */
 class EllarixHttpClientImpl(
     private val logger: InternalLogger,
@@ -49,5 +49,5 @@ class EllarixHttpClientImpl(
         ).toWait()
 
     private fun RequestResult<Int>.toWait(): Pair<HttpStatus, Int> =
-        status to ((if (status.isSuccess) parseBody<Int>(json) else null) ?: localRefreshRate)
+        status to (runCatching { parseBody<Int>(json) }.getOrNull() ?: localRefreshRate)
 }

@@ -30,8 +30,8 @@ import com.renlaren.moscow2025.presentation.theme.MoscowHackatonTemplateTheme
 fun TTasksApp(
     appState: TTasksAppState = rememberTTasksAppState(),
     context: Context,
-    getFCMToken: () -> Unit,
-    startDestination: AppDestination? = null
+    requestNotifyPermissions: () -> Unit,
+    sessionDestination: AppDestination? = null
 ) {
 
 
@@ -99,8 +99,8 @@ fun TTasksApp(
                 snackbarHostState = snackbarHostState,
                 modifier = Modifier.padding(innerPadding),
                 context = context,
-                sessionDestination = startDestination,
-                requestNotifyPermissions = getFCMToken
+                sessionDestination = sessionDestination,
+                requestNotifyPermissions = requestNotifyPermissions
             )
         }
     }

@@ -80,7 +80,7 @@ fun TTTextField(
             trailingIcon = trailingIcon,
             supportingText = {
                 errorMessage?.let {
-                    // Only present while error is non-null. The same null check drives isError, so
+                    // Only present while errorMessage is non-null. The same null check drives isError, so
                     // error colours and the message always appear together.
                     Spacer(modifier = Modifier.height(5.dp))
                     Text(
