@@ -16,9 +16,17 @@ import com.renlaren.moscow2025.domain.models.ResumeCreationModel
 import com.renlaren.moscow2025.domain.models.WorkExperience
 import com.renlaren.moscow2025.domain.usecase.resumes.PostResumeUseCase
 import com.renlaren.moscow2025.presentation.MainActivity
+import com.renlaren.moscow2025.presentation.utils.ui.placeholders.ErrorTexts
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 
 /** J4-J9: the resume list, creating, details with the forecast, editing, history and comparing versions. */
 class ResumeTest : AppTest() {
@@ -40,6 +48,26 @@ class ResumeTest : AppTest() {
             position, "Пишу приложения", listOf("Kotlin", "Room"), "Москва", ExperienceType.Between3And6,
             listOf(WorkExperience("Яндекс", "Мобильная разработка", 24)), emptyList(), emptyList()
         ), true, null).getOrThrow()
+    }
+
+    /** Forwards every request to the backend replacement but answers GET /resume/{id} with a 503. */
+    private fun failingDetailsServer() = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        val http = HttpClient.newHttpClient()
+        createContext("/") { exchange -> exchange.use {
+            val path = it.requestURI.path
+            val (status, body) = if (it.requestMethod == "GET" && path.matches(Regex("/resume/[^/]+")) && path != "/resume/list") {
+                503 to """{"detail": "unavailable"}""".toByteArray()
+            } else {
+                val request = HttpRequest.newBuilder(URI(backend.url.trimEnd('/') + it.requestURI))
+                    .method(it.requestMethod, HttpRequest.BodyPublishers.ofByteArray(it.requestBody.readBytes()))
+                listOf("Authorization", "Content-Type").forEach { name -> it.requestHeaders.getFirst(name)?.let { value -> request.header(name, value) } }
+                http.send(request.build(), HttpResponse.BodyHandlers.ofByteArray()).let { answer -> answer.statusCode() to answer.body() }
+            }
+            it.responseHeaders.add("Content-Type", "application/json")
+            it.sendResponseHeaders(status, body.size.toLong())
+            it.responseBody.write(body)
+        } }
+        start()
     }
 
     private fun addSkill(query: String, skill: String) {
@@ -90,6 +118,37 @@ class ResumeTest : AppTest() {
         back(scenario)
         waitExact("Android разработчик")
         waitFor("94000₽ - 122000₽")
+    }
+
+    @Test
+    fun detailsErrorLeadsBackToForm() {
+        val server = failingDetailsServer()
+        System.setProperty("moscow2025.api.url", "http://127.0.0.1:${server.address.port}/")
+        try {
+            signUp(firstName = "Иван")
+            launch()
+            waitFor("Здесь пока ничего нет")
+            click("Создать резюме")
+            waitFor("Новое резюме")
+            fill("Какая должность вас интересует?", "Android разработчик")
+            fill("Ваш город", "Москва")
+            fill("Расскажите о себе", "Пишу на Kotlin")
+            click("Какой у вас опыт в данной сфере?")
+            waitExact("1-3 года")
+            click("1-3 года")
+            addSkill("Dock", "Docker")
+            tap("Узнать свою ЗП")
+
+            waitFor(ErrorTexts().description)
+            waitFor(ErrorTexts().mainText)
+            click("Ok")
+            waitFor("Новое резюме")
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodesWithText(ErrorTexts().description).fetchSemanticsNodes().isEmpty())
+        } finally {
+            System.setProperty("moscow2025.api.url", backend.url)
+            server.stop(0)
+        }
     }
 
     @Test
