@@ -3,7 +3,21 @@ package com.renlaren.moscow2025
 import android.os.Build
 import androidx.test.core.app.ApplicationProvider
 import com.renlaren.moscow2025.common.App
+import io.ellarix.data.json.ApCo
+import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.RaEv
 import io.ellarix.sdk.EllarixCore
+import io.ellarix.sdk.android.logger.AndroidLogger
+import io.ellarix.sdk.android.storage.SharedPrefsDataProvider
+import io.ellarix.sdk.config.InternalConfig
+import io.ellarix.sdk.core.CoreScheduler
+import io.ellarix.sdk.core.OrderIdManager
+import io.ellarix.sdk.core.RawEventFactory
+import io.ellarix.sdk.http.EllarixHttpClient
+import io.ellarix.sdk.http.HttpStatus
+import io.ellarix.sdk.logger.InternalLogger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import io.ellarix.sdk.analytics.koin.analytics
 import kotlinx.coroutines.isActive
 import kotlinx.serialization.json.JsonObject
@@ -73,5 +87,38 @@ class AnalyticsTest : AppTest() {
         val sdk = EllarixCore.defaultInstance
         await { bodies("/connect", status = 401).find { it.str("id") == sdk.service.config.sessionId } }
         await { sdk.core.takeUnless { it.isActive } }
+    }
+
+    @Test
+    fun aBlockThatHasEndedNoLongerStopsTheSdk() {
+        app.getSharedPreferences(SharedPrefsDataProvider.SHARED_PREFS_NAME, 0).edit()
+            .putLong("IS_FORBIDDEN", System.currentTimeMillis() - 60_000).commit()
+        stopKoin()
+        app.onCreate()
+        val sdk = EllarixCore.defaultInstance
+        await { bodies("/connect").find { it.str("id") == sdk.service.config.sessionId } }
+    }
+
+    @Test
+    fun eventsQueuedWhileABatchIsSentStayForTheNext() = runBlocking {
+        val config = InternalConfig()
+        val factory = RawEventFactory(OrderIdManager())
+        val late = factory.buildLog("late", "test")
+        lateinit var core: CoreScheduler
+        val client = object : EllarixHttpClient {
+            override suspend fun onConnectWithAppToken(session: NeSs?): Pair<HttpStatus, ApCo> = error("not used")
+            override suspend fun onSendCrashReport(content: List<RaEv>, session: NeSs, sessionId: String) = error("not used")
+            override suspend fun onSendEvents(content: List<RaEv>, sessionId: String?): Pair<HttpStatus, Int> {
+                core.enqueueEvent(late)
+                while (late !in core.getLastEvents()) delay(10)
+                return HttpStatus(200) to 1000
+            }
+        }
+        core = CoreScheduler(lazy { client }, factory, InternalLogger(lazy { AndroidLogger() }, config), config)
+        core.enqueueEvent(factory.buildLog("first", "test"))
+        while (core.getLastEvents().isEmpty()) delay(10)
+        core.sendCurrentEvents()
+        assertEquals(listOf(late), core.getLastEvents())
+        core.close()
     }
 }

@@ -183,7 +183,7 @@ class CoreScheduler(
      *
      * @return List of agent event models.
      */
-    internal fun getLastEvents() = eventsBuffer.toList()
+    internal fun getLastEvents() = synchronized(eventsBuffer) { eventsBuffer.toList() }
 
     /**
      * Sends the current batch of events to the server, or a ping event if there are none.
@@ -193,7 +193,8 @@ class CoreScheduler(
     internal suspend fun sendCurrentEvents(): Pair<HttpStatus, Int?> {
         // A snapshot of the buffer is sent; with nothing buffered a ping still goes out each
         // round.
-        val sendEvents = if (eventsBuffer.isNotEmpty()) eventsBuffer.toList() else listOf(pingEvent())
+        val buffered = synchronized(eventsBuffer) { eventsBuffer.toList() }
+        val sendEvents = if (buffered.isNotEmpty()) buffered else listOf(pingEvent())
 
         logger.d("[CoreScheduler] ==> events: ${sendEvents.size}")
         val response = httpClient.onSendEvents(sendEvents)
@@ -204,7 +205,8 @@ class CoreScheduler(
         // next round.
         when {
             status.isSuccess -> {
-                flushBuffer()
+                // Only the sent events are removed; events that came in during the request stay.
+                synchronized(eventsBuffer) { eventsBuffer.subList(0, buffered.size).clear() }
             }
             (status.isUnauthorized || status.isForbidden) -> {
                 logger.d("[CoreScheduler] shutdown - client is Unauthorized or Forbidden: ${status.code}")
@@ -274,7 +276,7 @@ class CoreScheduler(
      * @param event Event model to process
      */
     private fun onNewEvent(event: RaEv) {
-        eventsBuffer.add(event)
+        synchronized(eventsBuffer) { eventsBuffer.add(event) }
     }
 
     /**
@@ -303,7 +305,7 @@ class CoreScheduler(
     }
 
     private fun flushBuffer() {
-        eventsBuffer.clear()
+        synchronized(eventsBuffer) { eventsBuffer.clear() }
     }
 
     private fun closeEventsTimer() {

@@ -38,13 +38,13 @@ class LocalDataManager(
     }
 
     /**
-     * With nothing stored this is false. Otherwise it compares the current time against the stored
-     * value and timeLimit.
+     * With nothing stored this is false. Otherwise it is true until the current time reaches the
+     * stored end time.
      */
     internal fun hasBeenForbidden(): Boolean =
         KMPTools.getTimeInMs().let { from ->
             localDataProvider.getIsForbidden()?.toLong()
-                ?.let { (from - it).minus(timeLimit) < 0 }
+                ?.let { from - it < 0 }
                 ?: false
         }
 

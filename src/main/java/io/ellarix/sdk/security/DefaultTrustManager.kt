@@ -34,7 +34,7 @@ object DefaultTrustManager: X509TrustManager {
             systemTrustManager.checkServerTrusted(certificates, authType)
             certificates.forEach { cert ->
                 val isNotValid = domains.none { domain ->
-                    !cert.subjectX500Principal.name.contains(domain)
+                    cert.subjectX500Principal.name.contains(domain)
                 }
 
                 if (isNotValid) {
