@@ -83,6 +83,10 @@ class RulesTest {
         assertEquals(listOf(0, 2, 4, 7), listOf(0, 1, 3, 4).map(shown.offsetMapping::originalToTransformed))
         assertEquals(3, shown.offsetMapping.transformedToOriginal(5))
         assertEquals("(916)-123-45-67", mask.filter(AnnotatedString("916123456789")).text.text)
+
+        val (cy, jm) = listOf("CY", "JM").map { iso -> PhoneNumberPatternsProvider.phoneNumberPatterns.first { it.countryCodeISO == iso } }
+        assertEquals(listOf("+357 9612 3456", "+1876 555-1234"),
+            listOf(convertNumberToPattern(cy, "96123456"), convertNumberToPattern(jm, "5551234")))
     }
 }
 

@@ -22,6 +22,7 @@ import io.ktor.http.isSuccess
 
 import kotlin.time.Duration
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 abstract class BaseRepository {
@@ -112,6 +113,8 @@ abstract class BaseRepository {
                 }
             }
         } catch (e: Exception) {
+            // A cancelled caller stays cancelled rather than getting a failed Result.
+            if (e is CancellationException) throw e
             Log.e(TAG, "Exception in request process! $e")
             Result.failure(e.convertToNetworkError())
         }

@@ -50,7 +50,7 @@ object PhoneNumberPatternsProvider {
         PhoneNumberPattern(
             countryName = "+357 Кипр",
             countryPrefix = "+357",
-            pattern = "0000 000000",
+            pattern = "0000 0000",
             isoCountryCode = "CY"
         ),
         PhoneNumberPattern(
@@ -686,7 +686,7 @@ object PhoneNumberPatternsProvider {
         PhoneNumberPattern(
             countryName = "+1876 Ямайка",
             countryPrefix = "+1876",
-            pattern = "000 000 0000",
+            pattern = "000-0000",
             isoCountryCode = "JM"
         ),
         PhoneNumberPattern(
