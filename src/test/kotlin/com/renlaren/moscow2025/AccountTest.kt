@@ -145,6 +145,9 @@ class LogoutTest : AccountTest() {
             waitFor("Войти")
             compose.waitUntil(15_000) { runBlocking { !koin<AuthRepository>().fetchLoginState().first() } }
             assertNull(runBlocking { koin<AppDatabase>().userDao().getUser() })
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitForIdle()
+            assertTrue("Back after logout reopens no signed-in screen", compose.onAllNodesWithText("Выйти из аккаунта").fetchSemanticsNodes().isEmpty())
         }
         launch()
         waitFor("Войти")

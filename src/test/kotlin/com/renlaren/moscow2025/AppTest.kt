@@ -12,6 +12,8 @@ import com.renlaren.moscow2025.domain.models.RegisterData
 import com.renlaren.moscow2025.domain.models.UpdateUserData
 import com.renlaren.moscow2025.domain.usecase.auth.UpdateUserUseCase
 import com.renlaren.moscow2025.presentation.MainActivity
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
@@ -21,6 +23,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import stubs.AnalyticsServer
 import stubs.BackendServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.util.UUID
 
 /**
@@ -59,6 +67,35 @@ abstract class AppTest {
         if (firstName != null) koin<UpdateUserUseCase>()(UpdateUserData(firstName = firstName, lastName = "Петров"))
             .getOrThrow()
         email
+    }
+
+    /**
+     * Runs [block] with the app pointed at a loopback server that forwards every request to the backend replacement,
+     * except those [answer] answers itself with a status and a body.
+     */
+    fun viaProxy(answer: (HttpExchange) -> Pair<Int, ByteArray>?, block: () -> Unit) {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            val http = HttpClient.newHttpClient()
+            createContext("/") { exchange -> exchange.use {
+                val (status, body) = answer(it) ?: run {
+                    val request = HttpRequest.newBuilder(URI(backend.url.trimEnd('/') + it.requestURI))
+                        .method(it.requestMethod, HttpRequest.BodyPublishers.ofByteArray(it.requestBody.readBytes()))
+                    listOf("Authorization", "Content-Type").forEach { name -> it.requestHeaders.getFirst(name)?.let { value -> request.header(name, value) } }
+                    http.send(request.build(), HttpResponse.BodyHandlers.ofByteArray()).let { answer -> answer.statusCode() to answer.body() }
+                }
+                it.responseHeaders.add("Content-Type", "application/json")
+                it.sendResponseHeaders(status, body.size.toLong())
+                it.responseBody.write(body)
+            } }
+            start()
+        }
+        System.setProperty("moscow2025.api.url", "http://127.0.0.1:${server.address.port}/")
+        try {
+            block()
+        } finally {
+            System.setProperty("moscow2025.api.url", backend.url)
+            server.stop(0)
+        }
     }
 
     companion object {

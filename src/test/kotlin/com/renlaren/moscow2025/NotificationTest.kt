@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -37,6 +38,22 @@ class NotificationTest : AppTest() {
         assertEquals("Прогноз готов", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Зарплата рассчитана", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun grantOnAndroid13Or14SendsToken() {
+        val email = signUp(firstName = "Иван")
+        val scenario = launch()
+        waitFor("Ваши резюме")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Android 13 and 14 deliver the user's answer through the three-argument callback only.
+        scenario.onActivity {
+            val asked = shadowOf(it).lastRequestedPermission
+            it.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        compose.waitForIdle()
+        val token = FirebaseMessaging.getInstance().token.result
+        compose.waitUntil(15_000) { token in backend.deviceTokens(email) }
     }
 
     @Test

@@ -17,16 +17,10 @@ import com.renlaren.moscow2025.domain.models.WorkExperience
 import com.renlaren.moscow2025.domain.usecase.resumes.PostResumeUseCase
 import com.renlaren.moscow2025.presentation.MainActivity
 import com.renlaren.moscow2025.presentation.utils.ui.placeholders.ErrorTexts
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpExchange
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /** J4-J9: the resume list, creating, details with the forecast, editing, history and comparing versions. */
 class ResumeTest : AppTest() {
@@ -50,25 +44,10 @@ class ResumeTest : AppTest() {
         ), true, null).getOrThrow()
     }
 
-    /** Forwards every request to the backend replacement but answers GET /resume/{id} with a 503. */
-    private fun failingDetailsServer() = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        val http = HttpClient.newHttpClient()
-        createContext("/") { exchange -> exchange.use {
-            val path = it.requestURI.path
-            val (status, body) = if (it.requestMethod == "GET" && path.matches(Regex("/resume/[^/]+")) && path != "/resume/list") {
-                503 to """{"detail": "unavailable"}""".toByteArray()
-            } else {
-                val request = HttpRequest.newBuilder(URI(backend.url.trimEnd('/') + it.requestURI))
-                    .method(it.requestMethod, HttpRequest.BodyPublishers.ofByteArray(it.requestBody.readBytes()))
-                listOf("Authorization", "Content-Type").forEach { name -> it.requestHeaders.getFirst(name)?.let { value -> request.header(name, value) } }
-                http.send(request.build(), HttpResponse.BodyHandlers.ofByteArray()).let { answer -> answer.statusCode() to answer.body() }
-            }
-            it.responseHeaders.add("Content-Type", "application/json")
-            it.sendResponseHeaders(status, body.size.toLong())
-            it.responseBody.write(body)
-        } }
-        start()
-    }
+    /** Answers GET /resume/{id} with a 503. */
+    private fun failDetails(exchange: HttpExchange) = exchange.requestURI.path.takeIf {
+        exchange.requestMethod == "GET" && it.matches(Regex("/resume/[^/]+")) && it != "/resume/list"
+    }?.let { 503 to """{"detail": "unavailable"}""".toByteArray() }
 
     private fun addSkill(query: String, skill: String) {
         compose.onNodeWithText("Ваши навыки").performScrollTo().performClick()
@@ -82,6 +61,8 @@ class ResumeTest : AppTest() {
         signUp(firstName = "Иван")
         val scenario = launch()
         waitFor("Здесь пока ничего нет")
+        val (message, button) = listOf("Здесь пока ничего нет", "Создать резюме").map { compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot }
+        assertTrue("the empty list's button lies below its message", button.top >= message.bottom)
         click("Создать резюме")
         waitFor("Новое резюме")
         tap("Узнать свою ЗП")
@@ -122,9 +103,7 @@ class ResumeTest : AppTest() {
 
     @Test
     fun detailsErrorLeadsBackToForm() {
-        val server = failingDetailsServer()
-        System.setProperty("moscow2025.api.url", "http://127.0.0.1:${server.address.port}/")
-        try {
+        viaProxy(::failDetails) {
             signUp(firstName = "Иван")
             launch()
             waitFor("Здесь пока ничего нет")
@@ -145,9 +124,6 @@ class ResumeTest : AppTest() {
             waitFor("Новое резюме")
             compose.waitForIdle()
             assertTrue(compose.onAllNodesWithText(ErrorTexts().description).fetchSemanticsNodes().isEmpty())
-        } finally {
-            System.setProperty("moscow2025.api.url", backend.url)
-            server.stop(0)
         }
     }
 

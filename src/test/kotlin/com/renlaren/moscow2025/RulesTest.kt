@@ -29,7 +29,9 @@ import com.renlaren.moscow2025.domain.usecase.resumes.ChangeModel
 import com.renlaren.moscow2025.domain.usecase.resumes.ResumeDiff
 import com.renlaren.moscow2025.domain.utils.NetworkError
 import com.renlaren.moscow2025.presentation.utils.PhoneVisualTransformation
+import com.renlaren.moscow2025.presentation.utils.convertGMTToSystemTimezone
 import com.renlaren.moscow2025.presentation.utils.convertNumberToPattern
+import com.renlaren.moscow2025.presentation.utils.timestampToDateWithYear
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
@@ -38,6 +40,9 @@ import io.ktor.client.request.url
 import io.ktor.serialization.kotlinx.json.json
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +88,18 @@ class RulesTest {
         assertEquals(listOf(0, 2, 4, 7), listOf(0, 1, 3, 4).map(shown.offsetMapping::originalToTransformed))
         assertEquals(3, shown.offsetMapping.transformedToOriginal(5))
         assertEquals("(916)-123-45-67", mask.filter(AnnotatedString("916123456789")).text.text)
+    }
+
+    @Test
+    fun utcDateKeepsItsDayInAWesternZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val utcMidnight = LocalDate.of(2025, 3, 10).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            assertEquals("10.03.2025", timestampToDateWithYear(convertGMTToSystemTimezone(utcMidnight)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
 

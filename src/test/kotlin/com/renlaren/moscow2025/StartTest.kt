@@ -4,8 +4,13 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.renlaren.moscow2025.domain.interfaces.AuthRepository
+import com.sun.net.httpserver.HttpExchange
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** J13: the session at start decides the first screen. */
 class StartTest : AppTest() {
@@ -27,6 +32,26 @@ class StartTest : AppTest() {
         signUp(firstName = "Иван")
         launch()
         waitFor("Ваши резюме")
+    }
+
+    @Test
+    fun slowSessionCheckDoesNotHoldLaunch() {
+        val release = CountDownLatch(1)
+        val answered = AtomicBoolean()
+        val holdProfile = { exchange: HttpExchange ->
+            if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/profile") {
+                release.await(5, TimeUnit.SECONDS)
+                answered.set(true)
+            }
+            null
+        }
+        viaProxy(holdProfile) {
+            signUp(firstName = "Иван")
+            launch()
+            assertFalse("onCreate waited for the session check", answered.get())
+            release.countDown()
+            waitFor("Ваши резюме")
+        }
     }
 }
 

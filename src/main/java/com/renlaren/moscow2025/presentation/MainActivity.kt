@@ -22,7 +22,6 @@ import com.renlaren.moscow2025.presentation.navigation.AppDestination
 import com.renlaren.moscow2025.presentation.navigation.TTasksApp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 
 class MainActivity : ComponentActivity() {
@@ -30,7 +29,7 @@ class MainActivity : ComponentActivity() {
     private val sendFCMTokenUseCase: SendFCMTokenUseCase by inject()
 
     /**
-     * Null until the session check finishes; the composable receives null before then.
+     * Null until the session check finishes; the app's content is composed only after then.
      */
     private val sessionDestinationState: MutableStateFlow<AppDestination?> = MutableStateFlow(null)
 
@@ -53,7 +52,7 @@ class MainActivity : ComponentActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // The splash screen stays until the start destination is known
-        runBlocking {
+        lifecycleScope.launch {
             // Any exception from the session check falls back to NotAuthorized, so the user is
             // sent to Login instead of the launch failing.
             val authState = try {
@@ -87,11 +86,15 @@ class MainActivity : ComponentActivity() {
         setContent {
             val startDestination by sessionDestinationState.collectAsState()
 
-            TTasksApp(
-                context = this@MainActivity,
-                requestNotifyPermissions = { checkAndRequestNotificationPermission() },
-                sessionDestination = startDestination
-            )
+            // Composed once the session check has chosen the first screen, so the graph is not
+            // built on Login and then replaced, losing a back stack restored after recreation.
+            startDestination?.let {
+                TTasksApp(
+                    context = this@MainActivity,
+                    requestNotifyPermissions = { checkAndRequestNotificationPermission() },
+                    sessionDestination = it
+                )
+            }
         }
     }
 
@@ -135,8 +138,7 @@ class MainActivity : ComponentActivity() {
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
-        grantResults: IntArray,
-        deviceId: Int
+        grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A cancelled request can deliver an empty result array; only a grant for request code 123

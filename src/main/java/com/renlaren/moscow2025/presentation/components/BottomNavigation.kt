@@ -58,10 +58,10 @@ fun TBottomNavigation(
             // from the midpoint of the two icons. Example: icons at 100 and 300 px give a midpoint
             // of 200, so selecting the first icon gives an offset of -100 px, converted to dp.
             val indicatorActivePosition = (firstIconXPosition.floatValue + secondIconXPosition.floatValue) / 2
-            // Any selectedPage other than 1 or 2 yields null, so the indicator is hidden.
+            // Any selectedPage other than 0 or 1 yields null, so the indicator is hidden.
             val iconActivePosition = when (selectedPage) {
-                1 -> firstIconXPosition.floatValue
-                2 -> secondIconXPosition.floatValue
+                0 -> firstIconXPosition.floatValue
+                1 -> secondIconXPosition.floatValue
                 else -> null
             }
             iconActivePosition?.let { (it - indicatorActivePosition).let { with(density) { it.toDp() } } }
@@ -103,7 +103,7 @@ fun TBottomNavigation(
                     .noRippleClickable {
                         onSelect(0)
                     },
-                tint = animateColorAsState(if (selectedPage == 1) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.onSurfaceVariant).value
+                tint = animateColorAsState(if (selectedPage == 0) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.onSurfaceVariant).value
             )
             Icon(
                 painter = painterResource(R.drawable.ic_profile),
@@ -118,7 +118,7 @@ fun TBottomNavigation(
                     .noRippleClickable {
                         onSelect(1)
                     },
-                tint = animateColorAsState(if (selectedPage == 2) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.onSurfaceVariant).value
+                tint = animateColorAsState(if (selectedPage == 1) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.onSurfaceVariant).value
             )
         }
     }

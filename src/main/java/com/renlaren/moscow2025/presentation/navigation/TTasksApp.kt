@@ -51,8 +51,8 @@ fun TTasksApp(
             AppDestination.Login.route -> selectedPage = null
             AppDestination.Register.route -> selectedPage = null
             // A non-null value both shows the bar and is passed to it as the selected page.
-            AppDestination.Main.route -> selectedPage = 1
-            AppDestination.Profile.route -> selectedPage = 2
+            AppDestination.Main.route -> selectedPage = 0
+            AppDestination.Profile.route -> selectedPage = 1
         }
 
         // innerPadding includes the bottom bar's height, so nav host content is not drawn under

@@ -102,9 +102,9 @@ fun TTasksNavHost(
                     onSuccess = remember(navController) {
                         {
                             navController.navigate(AppDestination.Main.route) {
-                                // FillProfile is dropped so Back from Main cannot reopen it.
-                                // Entries below it, such as Login after registration, are kept.
-                                popUpTo(AppDestination.FillProfile.route) { inclusive = true }
+                                // FillProfile and the entries below it, such as Login after
+                                // registration, are dropped so Back from Main cannot reopen them.
+                                popUpTo(navController.graph.id) { inclusive = true }
                             }
                         }
                     },
@@ -127,7 +127,13 @@ fun TTasksNavHost(
                 ProfileScreen(
                     snackbarHostState = snackbarHostState,
                     navigateToLoginScreen = remember(navController) {
-                        { navController.navigate(AppDestination.Login.route) }
+                        {
+                            navController.navigate(AppDestination.Login.route) {
+                                // Every signed-in screen is removed, so Back from Login does not
+                                // reopen them.
+                                popUpTo(navController.graph.id) { inclusive = true }
+                            }
+                        }
                     }
                 )
             }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -99,8 +100,9 @@ class ErrorCollectorScope(
         onSuccess: (T) -> Unit = {}
     ): State<T?> {
         // Every state except Success maps to null, including Loading, Error and the initial value.
-        // A later Loading emission therefore clears a value already shown.
-        val state = this.map { state ->
+        // A later Loading emission therefore clears a value already shown. The mapped flow is
+        // remembered, so recomposition does not restart collection and run the callbacks again.
+        val state = remember(this) { this.map { state ->
             when (state) {
                 is UIState.Loading -> {
                     onLoading()
@@ -131,7 +133,7 @@ class ErrorCollectorScope(
                 }
                 else -> null
             }
-        }.collectAsState(null)
+        } }.collectAsState(null)
         return state
     }
 
@@ -159,8 +161,9 @@ class ErrorCollectorScope(
         onSuccess: @Composable (T) -> Unit
     ) {
         // This forwards errors to errorCallbacks like the helpers above. What is drawn is chosen
-        // from the collected value below, not inside onEach.
-        val uiState = this.onEach { state ->
+        // from the collected value below, not inside onEach. The flow is remembered, so
+        // recomposition does not restart collection and forward the same error again.
+        val uiState = remember(this) { this.onEach { state ->
             when (state) {
                 is UIState.Error -> {
                     Log.e(TAG, "collected error ${state.error}")
@@ -179,7 +182,7 @@ class ErrorCollectorScope(
 
                 else ->{}
             }
-        }.collectAsState(UIState.Idle())
+        } }.collectAsState(UIState.Idle())
 
         // onIdle is drawn until the first emission, because collection starts from UIState.Idle().
         when (val state = uiState.value) {
@@ -215,24 +218,27 @@ class ErrorCollectorScope(
         },
         onSuccess: @Composable (T) -> Unit
     ) {
-        // This runs during composition, so errorCallbacks is called again on every recomposition
-        // while this value is an Error.
-        when (this) {
-            is UIState.Error -> {
-                Log.e(TAG, "collected error ${this.error}")
-                when (val error = this.error) {
-                    is Connection -> {
-                        errorCallbacks.processConnectionError(error)
-                    }
+        // This runs as an effect keyed on this value, so errorCallbacks is called once for an
+        // Error, not again on every recomposition while it stays.
+        val uiState = this
+        LaunchedEffect(uiState) {
+            when (uiState) {
+                is UIState.Error -> {
+                    Log.e(TAG, "collected error ${uiState.error}")
+                    when (val error = uiState.error) {
+                        is Connection -> {
+                            errorCallbacks.processConnectionError(error)
+                        }
 
-                    is Unexpected -> {
-                        errorCallbacks.processUnexpectedError(error)
-                    }
+                        is Unexpected -> {
+                            errorCallbacks.processUnexpectedError(error)
+                        }
 
-                    is InputError -> {}
+                        is InputError -> {}
+                    }
                 }
+                else ->{}
             }
-            else ->{}
         }
 
 

@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
@@ -58,10 +59,11 @@ fun timestampToDateWithYear(timestamp: Long, timeZone: TimeZone = TimeZone.getDe
 }
 
 /**
- * Returns local midnight of the day the timestamp falls on in the system zone.
+ * Returns local midnight, in the system zone, of the UTC day the timestamp falls on.
  */
 fun convertGMTToSystemTimezone(gmtTimestamp: Long): Long {
-    return getStartOfDayTimestamp(Date(gmtTimestamp))
+    return Instant.ofEpochMilli(gmtTimestamp).atZone(ZoneOffset.UTC).toLocalDate()
+        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 }
 
 fun timestampToIso(timestamp: Long): String {

@@ -114,7 +114,7 @@ class FillProfileViewModel(
                 .build()
 
             val result = imageLoader.execute(request)
-            val bitmap = (result.drawable as BitmapDrawable).bitmap
+            val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return@launch
 
             post(bitmap)
         }

@@ -107,44 +107,48 @@ private fun MainScreenContent(
             // list with its spinner. This check runs before the error check, so when both hold the
             // empty state wins.
             if (items.itemCount == 0 && items.loadState.append.endOfPaginationReached) {
-                Text(
-                    text = "Здесь пока ничего нет",
-                    color = MaterialTheme.colorScheme.onBackground,
-                    fontSize = 24.sp,
-                    textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.labelLarge,
-                )
-                Spacer(Modifier.height(Paddings.large))
-                BigButton(
-                    Modifier,
-                    onClick = openCreateResume,
-                    text = "Создать резюме",
-                    false,
-                )
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        text = "Здесь пока ничего нет",
+                        color = MaterialTheme.colorScheme.onBackground,
+                        fontSize = 24.sp,
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.labelLarge,
+                    )
+                    Spacer(Modifier.height(Paddings.large))
+                    BigButton(
+                        Modifier,
+                        onClick = openCreateResume,
+                        text = "Создать резюме",
+                        false,
+                    )
+                }
             } else if (items.loadState.hasError) {
                 // This branch is reached only when the list is not confirmed empty. Any failed
                 // load in the combined states replaces the whole list with this message.
-                Text(
-                    text = "Кажется что-то пошло не так, но мы уже чиним \uD83D\uDEE0\uFE0F",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(
-                            MaterialTheme.colorScheme.error,
-                            MaterialTheme.shapes.small
-                        )
-                        .padding(Paddings.medium),
-                    color = MaterialTheme.colorScheme.onError,
-                    fontSize = 24.sp,
-                    textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.labelLarge,
-                )
-                Spacer(Modifier.height(Paddings.large))
-                BigButton(
-                    Modifier,
-                    onClick = { items.retry() },
-                    text = "Попробовать снова",
-                    false,
-                )
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        text = "Кажется что-то пошло не так, но мы уже чиним \uD83D\uDEE0\uFE0F",
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(
+                                MaterialTheme.colorScheme.error,
+                                MaterialTheme.shapes.small
+                            )
+                            .padding(Paddings.medium),
+                        color = MaterialTheme.colorScheme.onError,
+                        fontSize = 24.sp,
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.labelLarge,
+                    )
+                    Spacer(Modifier.height(Paddings.large))
+                    BigButton(
+                        Modifier,
+                        onClick = { items.retry() },
+                        text = "Попробовать снова",
+                        false,
+                    )
+                }
             } else {
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(Paddings.medium),

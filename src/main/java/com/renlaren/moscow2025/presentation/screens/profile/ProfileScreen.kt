@@ -92,7 +92,7 @@ fun ErrorCollectorScope.ProfileScreen(
 
     // The insets paddings keep the form clear of the keyboard and the system bars.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .imePadding()
             .systemBarsPadding()
@@ -171,7 +171,7 @@ fun ErrorCollectorScope.ProfileScreen(
             val shapes = Shapes
             Button(
                 shape = shapes.smallRoundedBox,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(60.dp),
                 onClick = viewModel::reset,
@@ -194,12 +194,12 @@ fun ErrorCollectorScope.ProfileScreen(
         val shapes = Shapes
         Button(
             shape = shapes.smallRoundedBox,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(60.dp),
             onClick = {
-                viewModel.logout()
-                navigateToLoginScreen()
+                // Login opens once the session is cleared, as leaving this screen cancels its work.
+                viewModel.logout(navigateToLoginScreen)
             },
             colors = ButtonColors(
                 containerColor = MaterialTheme.colorScheme.errorContainer,

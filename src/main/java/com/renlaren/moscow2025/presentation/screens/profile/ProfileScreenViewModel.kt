@@ -154,7 +154,7 @@ class ProfileScreenViewModel(
                 .build()
 
             val result = loader.execute(request).drawable
-            val os = (result as BitmapDrawable).bitmap
+            val os = (result as? BitmapDrawable)?.bitmap ?: return@launch
             post(os)
         }
     }
@@ -231,9 +231,10 @@ class ProfileScreenViewModel(
         }
     }
 
-    fun logout() {
+    fun logout(onDone: () -> Unit) {
         viewModelScope.launch {
             logOutUseCase.invoke()
+            onDone()
         }
     }
 
