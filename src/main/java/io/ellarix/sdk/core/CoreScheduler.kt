@@ -193,7 +193,7 @@ class CoreScheduler(
     internal suspend fun sendCurrentEvents(): Pair<HttpStatus, Int?> {
         // A snapshot of the buffer is sent; with nothing buffered a ping still goes out each
         // round.
-        val buffered = synchronized(eventsBuffer) { eventsBuffer.toList() }
+        val buffered = getLastEvents()
         val sendEvents = if (buffered.isNotEmpty()) buffered else listOf(pingEvent())
 
         logger.d("[CoreScheduler] ==> events: ${sendEvents.size}")
