@@ -4,7 +4,7 @@ import io.ellarix.data.json.ApCo
 import io.ellarix.data.json.CrashReport
 import io.ellarix.data.json.NeSs
 import io.ellarix.data.json.RaEv
-import io.ellarix.data.json.RaEvAr
+import io.ellarix.data.json.RawEventJsonArray
 import io.ellarix.sdk.DEFAULT_REFRESH_RATE
 import io.ellarix.sdk.config.InternalConfig
 import io.ellarix.sdk.logger.InternalLogger
@@ -45,7 +45,7 @@ class EllarixHttpClientImpl(
         request.request<Int>(
             HttpRequestType.POST,
             EVENTS_PATH,
-            RaEvAr(content.toTypedArray(), sessionId ?: config.sessionId ?: "")
+            RawEventJsonArray(content.toTypedArray(), sessionId ?: config.sessionId ?: "")
         ).toWait()
 
     private fun RequestResult<Int>.toWait(): Pair<HttpStatus, Int> =

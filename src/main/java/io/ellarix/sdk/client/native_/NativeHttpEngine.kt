@@ -2,7 +2,7 @@ package io.ellarix.sdk.client.native_
 
 import io.ellarix.data.json.CrashReport
 import io.ellarix.data.json.NeSs
-import io.ellarix.data.json.RaEvAr
+import io.ellarix.data.json.RawEventJsonArray
 import io.ellarix.sdk.config.InternalConfig
 import io.ellarix.sdk.http.HttpEngine
 import io.ellarix.sdk.http.HttpRequestType
@@ -64,7 +64,7 @@ class NativeHttpEngine : HttpEngine {
             null -> null
             is String -> body
             is NeSs -> json.encodeToString(NeSs.serializer(), body)
-            is RaEvAr -> json.encodeToString(RaEvAr.serializer(), body)
+            is RawEventJsonArray -> json.encodeToString(RawEventJsonArray.serializer(), body)
             is CrashReport -> json.encodeToString(CrashReport.serializer(), body)
             else -> error("Unsupported body type: ${body::class.simpleName}. Body must be String, SessionInfo, RawEventArray, or CrashReport")
         }

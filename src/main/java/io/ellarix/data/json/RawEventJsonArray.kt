@@ -3,7 +3,7 @@ package io.ellarix.data.json
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class RaEvAr(
+data class RawEventJsonArray(
     val array: Array<RaEv>,
     var sessionId: String = ""
 ) {
@@ -16,7 +16,7 @@ data class RaEvAr(
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        other as RaEvAr
+        other as RawEventJsonArray
 
         // Arrays compare by identity by default, so contents are compared here and hashed alike
         // below.
