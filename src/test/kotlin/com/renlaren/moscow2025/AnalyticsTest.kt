@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.renlaren.moscow2025.common.App
 import io.ellarix.data.json.ApCo
 import io.ellarix.data.json.NeSs
-import io.ellarix.data.json.RaEv
+import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.EllarixCore
 import io.ellarix.sdk.android.logger.AndroidLogger
 import io.ellarix.sdk.android.storage.SharedPrefsDataProvider
@@ -107,8 +107,8 @@ class AnalyticsTest : AppTest() {
         lateinit var core: CoreScheduler
         val client = object : EllarixHttpClient {
             override suspend fun onConnectWithAppToken(session: NeSs?): Pair<HttpStatus, ApCo> = error("not used")
-            override suspend fun onSendCrashReport(content: List<RaEv>, session: NeSs, sessionId: String) = error("not used")
-            override suspend fun onSendEvents(content: List<RaEv>, sessionId: String?): Pair<HttpStatus, Int> {
+            override suspend fun onSendCrashReport(content: List<RawEventJson>, session: NeSs, sessionId: String) = error("not used")
+            override suspend fun onSendEvents(content: List<RawEventJson>, sessionId: String?): Pair<HttpStatus, Int> {
                 core.enqueueEvent(late)
                 while (late !in core.getLastEvents()) delay(10)
                 return HttpStatus(200) to 1000

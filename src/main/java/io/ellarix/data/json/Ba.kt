@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Ba(
     val session: NeSs,
-    val lastEvents: List<RaEv>
+    val lastEvents: List<RawEventJson>
 )

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class CrashReport(
     val sessionId: String,
     val session: NeSs,
-    val lastEvents: List<RaEv>
+    val lastEvents: List<RawEventJson>
 )

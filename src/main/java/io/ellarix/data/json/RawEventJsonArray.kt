@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class RawEventJsonArray(
-    val array: Array<RaEv>,
+    val array: Array<RawEventJson>,
     var sessionId: String = ""
 ) {
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package io.ellarix.sdk.core
 
-import io.ellarix.data.json.RaEv
+import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.config.InternalConfig
 import io.ellarix.sdk.http.HttpStatus
 import io.ellarix.sdk.http.EllarixHttpClient
@@ -86,12 +86,12 @@ class CoreScheduler(
     /**
      * Channel for batching agent events before sending to server.
      */
-    private val events = Channel<RaEv>(EVENTS_CAPACITY, BufferOverflow.SUSPEND)
+    private val events = Channel<RawEventJson>(EVENTS_CAPACITY, BufferOverflow.SUSPEND)
 
     /**
      * Buffer for storing events before they are sent to server.
      */
-    private val eventsBuffer = mutableListOf<RaEv>()
+    private val eventsBuffer = mutableListOf<RawEventJson>()
 
     init {
         // Events are collected from construction on, even before start is called.
@@ -169,7 +169,7 @@ class CoreScheduler(
      *
      * @param e The event to send
      */
-    internal fun enqueueEvent(e: RaEv) {
+    internal fun enqueueEvent(e: RawEventJson) {
         // trySend never suspends, so a full channel of EVENTS_CAPACITY events makes the event be
         // dropped rather than block the caller.
         val result = events.trySend(e)
@@ -266,7 +266,7 @@ class CoreScheduler(
     /**
      * Creates a ping event model for testing connectivity.
      */
-    private fun pingEvent(): RaEv {
+    private fun pingEvent(): RawEventJson {
         return rawEventFactory.buildPingEvent()
     }
 
@@ -275,7 +275,7 @@ class CoreScheduler(
      *
      * @param event Event model to process
      */
-    private fun onNewEvent(event: RaEv) {
+    private fun onNewEvent(event: RawEventJson) {
         synchronized(eventsBuffer) { eventsBuffer.add(event) }
     }
 

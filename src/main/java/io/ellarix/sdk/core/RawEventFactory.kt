@@ -5,7 +5,7 @@ import io.ellarix.data.event.EventLevel
 import io.ellarix.data.event.EventType
 import io.ellarix.data.event.EVENT_ACTION_SEPARATOR
 import io.ellarix.data.event.encodingChar
-import io.ellarix.data.json.RaEv
+import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.multiplatform.KMPTools
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -17,7 +17,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 class RawEventFactory(
     private val orderIdManager: OrderIdManager
 ) {
-    fun buildKoinEvent(level: EventLevel, msg: String, threadName: String) = RaEv(
+    fun buildKoinEvent(level: EventLevel, msg: String, threadName: String) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.KOIN,
         level = level,
@@ -33,8 +33,8 @@ class RawEventFactory(
     fun buildProperties(
         properties: Map<String, String>,
         threadName: String
-    ): List<RaEv> = properties.map {
-        RaEv(
+    ): List<RawEventJson> = properties.map {
+        RawEventJson(
             date = KMPTools.getInstantDate(),
             type = EventType.SDK,
             level = EventLevel.INFO,
@@ -50,7 +50,7 @@ class RawEventFactory(
     fun buildLog(
         message: String,
         threadName: String,
-    ) = RaEv(
+    ) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.SDK,
         level = EventLevel.INFO,
@@ -65,7 +65,7 @@ class RawEventFactory(
     /**
      * Issue name and description share one field, split by a newline. The thread is left empty.
      */
-    fun buildIssue(issueName: String, description: String) = RaEv(
+    fun buildIssue(issueName: String, description: String) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.SDK,
         level = EventLevel.INFO,
@@ -88,7 +88,7 @@ class RawEventFactory(
         threadName: String,
         stackTrace: String? = null,
         timeInMillis: Double
-    ) = RaEv(
+    ) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.SDK,
         level = EventLevel.INFO,
@@ -108,7 +108,7 @@ class RawEventFactory(
     fun buildAndroidEvent(
         action: EventAction,
         name: String
-    ) = RaEv(
+    ) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.ANDROID,
         level = EventLevel.INFO,
@@ -123,7 +123,7 @@ class RawEventFactory(
     fun buildComposeEvent(
         action: EventAction,
         name: String
-    ) = RaEv(
+    ) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.COMPOSE,
         level = EventLevel.INFO,
@@ -138,7 +138,7 @@ class RawEventFactory(
     fun buildError(
         threadName: String,
         content: String
-    ) = RaEv(
+    ) = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.ERROR,
         level = EventLevel.ERROR,
@@ -150,7 +150,7 @@ class RawEventFactory(
     /**
      * Carries only the action character, with no separator or payload.
      */
-    fun buildPingEvent(): RaEv = RaEv(
+    fun buildPingEvent(): RawEventJson = RawEventJson(
         date = KMPTools.getInstantDate(),
         type = EventType.SDK,
         level = EventLevel.NONE,

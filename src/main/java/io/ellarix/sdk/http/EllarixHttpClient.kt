@@ -2,7 +2,7 @@ package io.ellarix.sdk.http
 
 import io.ellarix.data.json.ApCo
 import io.ellarix.data.json.NeSs
-import io.ellarix.data.json.RaEv
+import io.ellarix.data.json.RawEventJson
 
 /**
  * Ellarix HTTP Client
@@ -10,10 +10,10 @@ import io.ellarix.data.json.RaEv
 interface EllarixHttpClient {
     suspend fun onConnectWithAppToken(session: NeSs? = null): Pair<HttpStatus, ApCo>
 
-    suspend fun onSendCrashReport(content: List<RaEv>, session: NeSs, sessionId: String): Pair<HttpStatus, Int>
+    suspend fun onSendCrashReport(content: List<RawEventJson>, session: NeSs, sessionId: String): Pair<HttpStatus, Int>
 
     /**
      * Unlike crash reports, events can be sent with no session id.
      */
-    suspend fun onSendEvents(content: List<RaEv>, sessionId: String? = null): Pair<HttpStatus, Int>
+    suspend fun onSendEvents(content: List<RawEventJson>, sessionId: String? = null): Pair<HttpStatus, Int>
 }

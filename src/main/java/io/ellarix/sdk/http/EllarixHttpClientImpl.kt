@@ -3,7 +3,7 @@ package io.ellarix.sdk.http
 import io.ellarix.data.json.ApCo
 import io.ellarix.data.json.CrashReport
 import io.ellarix.data.json.NeSs
-import io.ellarix.data.json.RaEv
+import io.ellarix.data.json.RawEventJson
 import io.ellarix.data.json.RawEventJsonArray
 import io.ellarix.sdk.DEFAULT_REFRESH_RATE
 import io.ellarix.sdk.config.InternalConfig
@@ -38,10 +38,10 @@ class EllarixHttpClientImpl(
         return result.status to (appConfig ?: ApCo(localRefreshRate, false))
     }
 
-    override suspend fun onSendCrashReport(content: List<RaEv>, session: NeSs, sessionId: String): Pair<HttpStatus, Int> =
+    override suspend fun onSendCrashReport(content: List<RawEventJson>, session: NeSs, sessionId: String): Pair<HttpStatus, Int> =
         request.request<Int>(HttpRequestType.POST, CRASH_PATH, CrashReport(sessionId, session, content)).toWait()
 
-    override suspend fun onSendEvents(content: List<RaEv>, sessionId: String?): Pair<HttpStatus, Int> =
+    override suspend fun onSendEvents(content: List<RawEventJson>, sessionId: String?): Pair<HttpStatus, Int> =
         request.request<Int>(
             HttpRequestType.POST,
             EVENTS_PATH,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Thread and order may be absent from input JSON; they then default to empty and 0.
  */
 @Serializable
-data class RaEv(
+data class RawEventJson(
     val date: String,
     val type: EventType,
     val level: EventLevel,
