@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.test.core.app.ApplicationProvider
 import com.renlaren.moscow2025.common.App
 import io.ellarix.data.json.ApCo
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.EllarixCore
 import io.ellarix.sdk.android.logger.AndroidLogger
@@ -106,8 +106,8 @@ class AnalyticsTest : AppTest() {
         val late = factory.buildLog("late", "test")
         lateinit var core: CoreScheduler
         val client = object : EllarixHttpClient {
-            override suspend fun onConnectWithAppToken(session: NeSs?): Pair<HttpStatus, ApCo> = error("not used")
-            override suspend fun onSendCrashReport(content: List<RawEventJson>, session: NeSs, sessionId: String) = error("not used")
+            override suspend fun onConnectWithAppToken(session: SessionInfo?): Pair<HttpStatus, ApCo> = error("not used")
+            override suspend fun onSendCrashReport(content: List<RawEventJson>, session: SessionInfo, sessionId: String) = error("not used")
             override suspend fun onSendEvents(content: List<RawEventJson>, sessionId: String?): Pair<HttpStatus, Int> {
                 core.enqueueEvent(late)
                 while (late !in core.getLastEvents()) delay(10)

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Ba(
-    val session: NeSs,
+    val session: SessionInfo,
     val lastEvents: List<RawEventJson>
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CrashReport(
     val sessionId: String,
-    val session: NeSs,
+    val session: SessionInfo,
     val lastEvents: List<RawEventJson>
 )

@@ -1,7 +1,7 @@
 package io.ellarix.sdk.core
 
 import io.ellarix.data.json.Ba
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.multiplatform.KMPTools
 import io.ellarix.sdk.storage.LocalDataProvider
@@ -50,7 +50,7 @@ class LocalDataManager(
 
     internal fun forbiddenDate(): Long? = localDataProvider.getIsForbidden()
 
-    internal fun saveLastEvents(sessionId: NeSs, lastEvents: List<RawEventJson>) {
+    internal fun saveLastEvents(sessionId: SessionInfo, lastEvents: List<RawEventJson>) {
         val eventAsJson = json.encodeToString(Ba(sessionId, lastEvents))
         // Written at once so the events are still there if the process dies. getLastEvents reads
         // them back in a later session.

@@ -1,6 +1,6 @@
 package io.ellarix.sdk.data
 
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 
 /**
  * API token, app version and device information of a session.
@@ -14,7 +14,7 @@ class ApiTokenSession(
     val deviceMan: String,
     val sdkVersion: String
 ) {
-    fun toSessionInfo(sessionId: String, refreshInterval: Long) = NeSs(
+    fun toSessionInfo(sessionId: String, refreshInterval: Long) = SessionInfo(
         id = sessionId,
         appName = version,
         appCode = 0L,

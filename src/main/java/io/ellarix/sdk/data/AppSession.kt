@@ -1,6 +1,6 @@
 package io.ellarix.sdk.data
 
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 import io.ellarix.sdk.SDK
 
 /**
@@ -26,12 +26,12 @@ open class AppSession(
 
     /**
      * @param sessionId session id
-     * @return NeSs object
+     * @return SessionInfo object
      */
-    fun toSessionInfo(sessionId: String): NeSs {
+    fun toSessionInfo(sessionId: String): SessionInfo {
         // Only an AppRefreshSession carries its own refreshInterval; any other AppSession reports
         // 30000. appName receives versionName, not appKey.
-        return NeSs(
+        return SessionInfo(
             id = sessionId,
             appName = versionName,
             appCode = versionCode,

@@ -1,16 +1,16 @@
 package io.ellarix.sdk.http
 
 import io.ellarix.data.json.ApCo
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 
 /**
  * Ellarix HTTP Client
  */
 interface EllarixHttpClient {
-    suspend fun onConnectWithAppToken(session: NeSs? = null): Pair<HttpStatus, ApCo>
+    suspend fun onConnectWithAppToken(session: SessionInfo? = null): Pair<HttpStatus, ApCo>
 
-    suspend fun onSendCrashReport(content: List<RawEventJson>, session: NeSs, sessionId: String): Pair<HttpStatus, Int>
+    suspend fun onSendCrashReport(content: List<RawEventJson>, session: SessionInfo, sessionId: String): Pair<HttpStatus, Int>
 
     /**
      * Unlike crash reports, events can be sent with no session id.

@@ -2,7 +2,7 @@ package io.ellarix.sdk.http
 
 import io.ellarix.data.json.ApCo
 import io.ellarix.data.json.CrashReport
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 import io.ellarix.data.json.RawEventJsonArray
 import io.ellarix.sdk.DEFAULT_REFRESH_RATE
@@ -31,14 +31,14 @@ class EllarixHttpClientImpl(
     private val localRefreshRate: Int
         get() = (config.refreshRate ?: DEFAULT_REFRESH_RATE).toInt()
 
-    override suspend fun onConnectWithAppToken(session: NeSs?): Pair<HttpStatus, ApCo> {
+    override suspend fun onConnectWithAppToken(session: SessionInfo?): Pair<HttpStatus, ApCo> {
         val result = request.request<ApCo>(HttpRequestType.PUT, CONNECT_PATH, session ?: config.session)
         val appConfig = if (result.status.isSuccess) result.parseBody<ApCo>(json) else null
         logger.d("[HttpClient] connect: ${result.status.code} - $appConfig")
         return result.status to (appConfig ?: ApCo(localRefreshRate, false))
     }
 
-    override suspend fun onSendCrashReport(content: List<RawEventJson>, session: NeSs, sessionId: String): Pair<HttpStatus, Int> =
+    override suspend fun onSendCrashReport(content: List<RawEventJson>, session: SessionInfo, sessionId: String): Pair<HttpStatus, Int> =
         request.request<Int>(HttpRequestType.POST, CRASH_PATH, CrashReport(sessionId, session, content)).toWait()
 
     override suspend fun onSendEvents(content: List<RawEventJson>, sessionId: String?): Pair<HttpStatus, Int> =

@@ -1,7 +1,7 @@
 package io.ellarix.sdk.client.native_
 
 import io.ellarix.data.json.CrashReport
-import io.ellarix.data.json.NeSs
+import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJsonArray
 import io.ellarix.sdk.config.InternalConfig
 import io.ellarix.sdk.http.HttpEngine
@@ -63,7 +63,7 @@ class NativeHttpEngine : HttpEngine {
         val bodyAsString = when (body) {
             null -> null
             is String -> body
-            is NeSs -> json.encodeToString(NeSs.serializer(), body)
+            is SessionInfo -> json.encodeToString(SessionInfo.serializer(), body)
             is RawEventJsonArray -> json.encodeToString(RawEventJsonArray.serializer(), body)
             is CrashReport -> json.encodeToString(CrashReport.serializer(), body)
             else -> error("Unsupported body type: ${body::class.simpleName}. Body must be String, SessionInfo, RawEventArray, or CrashReport")

@@ -3,7 +3,7 @@ package io.ellarix.data.json
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class NeSs(
+data class SessionInfo(
     val id: String,
     val appName: String,
     val appCode: Long,
