@@ -1,5 +1,5 @@
 // Replacement for the analytics SDK's server (io/ellarix), which can't be had here. Serves on 127.0.0.1 what
-// EllarixHttpClientImpl sends: PUT /connect (the session, SessionInfo) -> ApCo {refreshRate, forceRefresh} from its own
+// EllarixHttpClientImpl sends: PUT /connect (the session, SessionInfo) -> AppConfigJson {refreshRate, forceRefresh} from its own
 // settings; POST /events (a batch, RawEventJsonArray) and POST /crash (the saved crash batch, CrashReport) -> the wait in ms
 // before the next batch (its refreshRate). Each request must carry "Authorization: Bearer <key>" with the key that
 // src/main/assets/ellarix.key holds (Base64 of "version:key"), else 401. Every request is kept in `received`

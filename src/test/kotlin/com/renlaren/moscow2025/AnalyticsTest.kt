@@ -3,7 +3,7 @@ package com.renlaren.moscow2025
 import android.os.Build
 import androidx.test.core.app.ApplicationProvider
 import com.renlaren.moscow2025.common.App
-import io.ellarix.data.json.ApCo
+import io.ellarix.data.json.AppConfigJson
 import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.EllarixCore
@@ -106,7 +106,7 @@ class AnalyticsTest : AppTest() {
         val late = factory.buildLog("late", "test")
         lateinit var core: CoreScheduler
         val client = object : EllarixHttpClient {
-            override suspend fun onConnectWithAppToken(session: SessionInfo?): Pair<HttpStatus, ApCo> = error("not used")
+            override suspend fun onConnectWithAppToken(session: SessionInfo?): Pair<HttpStatus, AppConfigJson> = error("not used")
             override suspend fun onSendCrashReport(content: List<RawEventJson>, session: SessionInfo, sessionId: String) = error("not used")
             override suspend fun onSendEvents(content: List<RawEventJson>, sessionId: String?): Pair<HttpStatus, Int> {
                 core.enqueueEvent(late)

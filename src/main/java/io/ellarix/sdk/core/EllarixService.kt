@@ -2,7 +2,7 @@ package io.ellarix.sdk.core
 
 import io.ellarix.data.event.EventAction
 import io.ellarix.data.event.EventLevel
-import io.ellarix.data.json.ApCo
+import io.ellarix.data.json.AppConfigJson
 import io.ellarix.sdk.analytics.koin.EllarixKoinLogger
 import io.ellarix.sdk.analytics.koin.analyticsLogger
 import io.ellarix.sdk.config.InternalConfig
@@ -106,7 +106,7 @@ class EllarixService(
         core.close()
     }
 
-    private suspend fun onConnected(appConfig: ApCo) {
+    private suspend fun onConnected(appConfig: AppConfigJson) {
         val newRefreshTime = getRefreshRate(appConfig)
         logger.d("refresh_rate=$newRefreshTime")
         // Stored before core.start, so config holds the rate the scheduler was started with.
@@ -117,7 +117,7 @@ class EllarixService(
     }
 
     // The remote rate wins only when forced; otherwise the local rate, or 30s by default
-    private fun getRefreshRate(appConfig: ApCo): Long {
+    private fun getRefreshRate(appConfig: AppConfigJson): Long {
         val remoteRate = appConfig.refreshRate.toLong()
         return if (appConfig.forceRefresh) {
             remoteRate

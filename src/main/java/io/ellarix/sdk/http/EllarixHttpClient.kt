@@ -1,6 +1,6 @@
 package io.ellarix.sdk.http
 
-import io.ellarix.data.json.ApCo
+import io.ellarix.data.json.AppConfigJson
 import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 
@@ -8,7 +8,7 @@ import io.ellarix.data.json.RawEventJson
  * Ellarix HTTP Client
  */
 interface EllarixHttpClient {
-    suspend fun onConnectWithAppToken(session: SessionInfo? = null): Pair<HttpStatus, ApCo>
+    suspend fun onConnectWithAppToken(session: SessionInfo? = null): Pair<HttpStatus, AppConfigJson>
 
     suspend fun onSendCrashReport(content: List<RawEventJson>, session: SessionInfo, sessionId: String): Pair<HttpStatus, Int>
 

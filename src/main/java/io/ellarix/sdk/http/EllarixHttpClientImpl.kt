@@ -1,6 +1,6 @@
 package io.ellarix.sdk.http
 
-import io.ellarix.data.json.ApCo
+import io.ellarix.data.json.AppConfigJson
 import io.ellarix.data.json.CrashReport
 import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
@@ -31,11 +31,11 @@ class EllarixHttpClientImpl(
     private val localRefreshRate: Int
         get() = (config.refreshRate ?: DEFAULT_REFRESH_RATE).toInt()
 
-    override suspend fun onConnectWithAppToken(session: SessionInfo?): Pair<HttpStatus, ApCo> {
-        val result = request.request<ApCo>(HttpRequestType.PUT, CONNECT_PATH, session ?: config.session)
-        val appConfig = if (result.status.isSuccess) result.parseBody<ApCo>(json) else null
+    override suspend fun onConnectWithAppToken(session: SessionInfo?): Pair<HttpStatus, AppConfigJson> {
+        val result = request.request<AppConfigJson>(HttpRequestType.PUT, CONNECT_PATH, session ?: config.session)
+        val appConfig = if (result.status.isSuccess) result.parseBody<AppConfigJson>(json) else null
         logger.d("[HttpClient] connect: ${result.status.code} - $appConfig")
-        return result.status to (appConfig ?: ApCo(localRefreshRate, false))
+        return result.status to (appConfig ?: AppConfigJson(localRefreshRate, false))
     }
 
     override suspend fun onSendCrashReport(content: List<RawEventJson>, session: SessionInfo, sessionId: String): Pair<HttpStatus, Int> =

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either key is missing.
  */
 @Serializable
-data class ApCo(
+data class AppConfigJson(
     val refreshRate: Int,
     val forceRefresh: Boolean
 )
