@@ -1,6 +1,6 @@
 package io.ellarix.sdk.core
 
-import io.ellarix.data.json.Ba
+import io.ellarix.data.json.LastSessionEvents
 import io.ellarix.data.json.SessionInfo
 import io.ellarix.data.json.RawEventJson
 import io.ellarix.sdk.multiplatform.KMPTools
@@ -51,15 +51,15 @@ class LocalDataManager(
     internal fun forbiddenDate(): Long? = localDataProvider.getIsForbidden()
 
     internal fun saveLastEvents(sessionId: SessionInfo, lastEvents: List<RawEventJson>) {
-        val eventAsJson = json.encodeToString(Ba(sessionId, lastEvents))
+        val eventAsJson = json.encodeToString(LastSessionEvents(sessionId, lastEvents))
         // Written at once so the events are still there if the process dies. getLastEvents reads
         // them back in a later session.
         localDataProvider.saveEventsImmediate(eventAsJson)
     }
 
-    internal fun getLastEvents(): Ba? =
+    internal fun getLastEvents(): LastSessionEvents? =
         localDataProvider.getLastEvents()?.let {
-            json.decodeFromString<Ba?>(it)
+            json.decodeFromString<LastSessionEvents?>(it)
         }
 
     internal fun clearLastEvents() {

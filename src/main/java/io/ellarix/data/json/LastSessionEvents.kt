@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required when decoding; lastEvents may still be an empty list.
  */
 @Serializable
-data class Ba(
+data class LastSessionEvents(
     val session: SessionInfo,
     val lastEvents: List<RawEventJson>
 )
