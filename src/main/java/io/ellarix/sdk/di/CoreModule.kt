@@ -29,8 +29,8 @@ fun coreModule() = module {
     single { RetryManager(get()) }
     single<EllarixHttpClient>(definition = EllarixHttpClientFactory)
     single { CoreScheduler(lazy(EllarixHttpClientGetter(this, null, null)), get(), get(), get()) }
-    single { ReportScheduler(get(), lazy(EllarixHttpClientGetterThree(this, null, null)), get(), get()) }
+    single { ReportScheduler(get(), lazy(EllarixHttpClientGetter(this, null, null)), get(), get()) }
     single {
-        EllarixService(get(), get(), get(), lazy(EllarixHttpClientGetterTwo(this, null, null)), get(), get(), get(), get())
+        EllarixService(get(), get(), get(), lazy(EllarixHttpClientGetter(this, null, null)), get(), get(), get(), get())
     }
 }
