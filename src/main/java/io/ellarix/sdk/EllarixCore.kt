@@ -211,7 +211,7 @@ abstract class EllarixCore {
         config.sessionId = sessionId
         // With no refresh rate configured, 30_000 is used. If neither setup() nor
         // setupWithConfig() ran, apiTokenSession is null and session stays null.
-        config.session = (config.apiTokenSession)?.toSessionInfo(sessionId, config.refreshRate ?: 30_000)
+        config.session = (config.apiTokenSession)?.toSessionInfo(sessionId, config.refreshRate ?: DEFAULT_REFRESH_RATE)
     }
 
     /**

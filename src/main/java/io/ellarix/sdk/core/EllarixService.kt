@@ -3,6 +3,7 @@ package io.ellarix.sdk.core
 import io.ellarix.data.event.EventAction
 import io.ellarix.data.event.EventLevel
 import io.ellarix.data.json.AppConfigJson
+import io.ellarix.sdk.DEFAULT_REFRESH_RATE
 import io.ellarix.sdk.analytics.koin.EllarixKoinLogger
 import io.ellarix.sdk.analytics.koin.analyticsLogger
 import io.ellarix.sdk.config.InternalConfig
@@ -122,7 +123,7 @@ class EllarixService(
         return if (appConfig.forceRefresh) {
             remoteRate
         } else {
-            config.refreshRate ?: 30000L
+            config.refreshRate ?: DEFAULT_REFRESH_RATE
         }
     }
 

@@ -1,6 +1,7 @@
 package io.ellarix.sdk.data
 
 import io.ellarix.data.json.SessionInfo
+import io.ellarix.sdk.DEFAULT_REFRESH_RATE
 import io.ellarix.sdk.SDK
 
 /**
@@ -40,7 +41,7 @@ open class AppSession(
             devManufact = deviceMan,
             devName = deviceName,
             sdkVersion = SDK.version,
-            refreshInterval = if (this is AppRefreshSession) this.refreshInterval else 30000L
+            refreshInterval = if (this is AppRefreshSession) this.refreshInterval else DEFAULT_REFRESH_RATE
         )
     }
 
