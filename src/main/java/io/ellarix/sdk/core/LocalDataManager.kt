@@ -50,8 +50,8 @@ class LocalDataManager(
 
     internal fun forbiddenDate(): Long? = localDataProvider.getIsForbidden()
 
-    internal fun saveLastEvents(sessionId: SessionInfo, lastEvents: List<RawEventJson>) {
-        val eventAsJson = json.encodeToString(LastSessionEvents(sessionId, lastEvents))
+    internal fun saveLastEvents(session: SessionInfo, lastEvents: List<RawEventJson>) {
+        val eventAsJson = json.encodeToString(LastSessionEvents(session, lastEvents))
         // Written at once so the events are still there if the process dies. getLastEvents reads
         // them back in a later session.
         localDataProvider.saveEventsImmediate(eventAsJson)
