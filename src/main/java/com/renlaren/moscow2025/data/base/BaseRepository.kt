@@ -143,13 +143,11 @@ abstract class BaseRepository {
             return Result.success(cachedResult)
         }
 
-        val result = networkRequest<T>(
+        return networkRequest<T>(
             ktorClient = ktorClient,
             cacheConfiguration = cacheConfiguration,
             block = block
         )
-
-        return result
     }
 
     /**

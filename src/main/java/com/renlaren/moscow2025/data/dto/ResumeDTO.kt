@@ -36,14 +36,13 @@ data class ResumeDTO(
      * recommendedSkills are null.
      */
     fun mapToDomain(): ResumeModel {
-        val type = this.experienceType.mapToDomain()
         return ResumeModel(
             id = this@ResumeDTO.id,
             position = this@ResumeDTO.position,
             about = this@ResumeDTO.aboutMe,
             skills = this@ResumeDTO.keySkills,
             city = this@ResumeDTO.city,
-            experienceType = type,
+            experienceType = this@ResumeDTO.experienceType.mapToDomain(),
             experience = this@ResumeDTO.experience.map { it.mapToDomain() },
             education = this@ResumeDTO.education.map { it.mapToDomain() },
             projects = this@ResumeDTO.project.map { it.mapToDomain() },

@@ -47,7 +47,6 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun signUpRequest(request: RegisterData): Result<String> {
-        val client = defaultKtorClient
         Log.d("BaseRepository", "Network request! Asserting ktor client specify")
         assertKtorClientSpecify()
         Log.d("BaseRepository", "ktor client is specified - continue network request")
@@ -59,7 +58,7 @@ class AuthRepositoryImpl(
                 url("/auth/sign_up/email")
                 setBody(request.mapToData())
                 contentType(ContentType.Application.Json)
-            }, client).execute()
+            }, defaultKtorClient).execute()
             Log.d("BaseRepository", "Request was made without exceptions")
 
             if (httpResponse.status.isSuccess()) {
@@ -107,7 +106,6 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun signInRequest(request: LoginData): Result<String> {
-        val client = defaultKtorClient
         Log.d("BaseRepository", "Network request! Asserting ktor client specify")
         assertKtorClientSpecify()
         Log.d("BaseRepository", "ktor client is specified - continue network request")
@@ -119,7 +117,7 @@ class AuthRepositoryImpl(
                 url("/auth/sign_in/email")
                 setBody(request.mapToData())
                 contentType(ContentType.Application.Json)
-            }, client).execute()
+            }, defaultKtorClient).execute()
             Log.d("BaseRepository", "Request was made without exceptions")
 
             if (httpResponse.status.isSuccess()) {

@@ -22,14 +22,13 @@ class FCMRepositoryImpl(val ktorClient: ApiKtorClient) : BaseRepository(), FCMRe
     override val defaultKtorClient: HttpClient? = ktorClient.client
 
     override suspend fun sendFCMToken(token: String) {
-        val client = defaultKtorClient
         Log.d("BaseRepository", "Network request! Asserting ktor client specify")
         assertKtorClientSpecify()
         Log.d("BaseRepository", "ktor client is specified - continue network request")
         val result: Result<String> = try {
             Log.d("BaseRepository", "Start request!")
             // A null client throws here, and the catch below turns that into a failure.
-            val response = client!!.post("/notifications/register_device") {
+            val response = defaultKtorClient!!.post("/notifications/register_device") {
                 setBody(FcmTokenDTO(token))
                 contentType(ContentType.Application.Json)
             }

@@ -12,8 +12,7 @@ class PostResumeUseCase(private val resumeRepository: ResumeRepository) {
         } else {
             // resumeId must be non-null when isNew is false; otherwise this throws
             // NullPointerException.
-            val id = resumeId!!
-            resumeRepository.updateResume(id,resumeForm)
+            resumeRepository.updateResume(resumeId!!,resumeForm)
         }
     }
 }
