@@ -15,6 +15,6 @@ class GetDefaultPhoneNumberPatternUseCase {
         val locale = Locale.getDefault()
         val userCountryIsoCode = locale.country
 
-        return PhoneNumberPatternsProvider.phoneNumberPatterns.find { patter -> patter.countryCodeISO.equals(userCountryIsoCode, ignoreCase = true) }
+        return PhoneNumberPatternsProvider.phoneNumberPatterns.find { pattern -> pattern.countryCodeISO.equals(userCountryIsoCode, ignoreCase = true) }
     }
 }

@@ -24,8 +24,8 @@ class ValidateFieldsUseCase() {
             if (firstName.isBlank()) put(AuthField.FirstName, "Введите имя")
             if (lastName.isBlank()) put(AuthField.LastName, "Введите фамилию")
             if (!isEmailValid(email)) put(AuthField.Email, "Некорректный email")
-            val nonHyphensCount = chosenPattern!!.pattern.count { it == '0' }
-            if (phone.isNotBlank() && !isPhoneValid(phone) && phone.length != nonHyphensCount) {
+            val patternDigitCount = chosenPattern!!.pattern.count { it == '0' }
+            if (phone.isNotBlank() && !isPhoneValid(phone) && phone.length != patternDigitCount) {
                 put(AuthField.Phone, "Некорректный номер телефона")
             }
         }
@@ -41,8 +41,8 @@ class ValidateFieldsUseCase() {
         val errors = buildMap {
             if (firstName.isBlank()) put(AuthField.FirstName, "Введите имя")
             if (lastName.isBlank()) put(AuthField.LastName, "Введите фамилию")
-            val nonHyphensCount = chosenPattern!!.pattern.count { it == '0' }
-            if (phone.isNotBlank() && !isPhoneValid(phone) && phone.length != nonHyphensCount) {
+            val patternDigitCount = chosenPattern!!.pattern.count { it == '0' }
+            if (phone.isNotBlank() && !isPhoneValid(phone) && phone.length != patternDigitCount) {
                 put(AuthField.Phone, "Некорректный номер телефона")
             }
         }
