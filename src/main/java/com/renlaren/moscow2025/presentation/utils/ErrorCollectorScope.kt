@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
 import com.renlaren.moscow2025.domain.utils.NetworkError
 import com.renlaren.moscow2025.domain.utils.NetworkError.Connection
 import com.renlaren.moscow2025.domain.utils.NetworkError.InputError
@@ -259,3 +260,21 @@ class ErrorCollectorScope(
         }
     }
 }
+
+/**
+ * When no controller is passed, a remembered one is created, so content always gets a non-null
+ * controller.
+ */
+@Composable
+fun ErrorCollectorScope(
+    context: Context,
+    navController: NavController? = null,
+    errorCallbacks: ErrorCallbacks,
+    content: @Composable ErrorCollectorScope.() -> Unit
+) = content(
+    ErrorCollectorScope(
+        context,
+        navController = navController ?: rememberNavController(),
+        errorCallbacks = errorCallbacks
+    )
+)
