@@ -90,7 +90,7 @@ fun TTasksApp(
             snackbarHost = {
                 SnackbarHost(
                     hostState = snackbarHostState,
-                    snackbar = ComposableSingletonsTTasksAppKt.`lambda$473663513`
+                    snackbar = ComposableSingletonsTTasksApp.styledSnackbar
                 )
             }
         ) { innerPadding ->

@@ -13,7 +13,7 @@ object ComposableSingletonsCreateResumeScreen {
      * One shared instance of the delete button's label content; the RowScope receiver lets it fill
      * a Button content slot.
      */
-    internal val `lambda$1981549159`: @Composable RowScope.() -> Unit = {
+    internal val deleteButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Удалить",
             fontSize = 18.sp,

@@ -19,7 +19,7 @@ object ComposableSingletonsResumeDetailsScreen {
      * Each lambda is built once and stored in a field, so every use shares the same instance.
      */
     @JvmField
-    val lambda1553400865: @Composable () -> Unit =
+    val editIcon: @Composable () -> Unit =
         @Composable {
             Icon(
                 painter = painterResource(id = R.drawable.ic_pen),
@@ -28,13 +28,13 @@ object ComposableSingletonsResumeDetailsScreen {
         }
 
     @JvmField
-    val lambda1784663584: @Composable () -> Unit =
+    val editResumeText: @Composable () -> Unit =
         @Composable {
             Text(text = "Редактировать резюме")
         }
 
     @JvmField
-    val lambda637347105: @Composable () -> Unit =
+    val loadingPlaceholder: @Composable () -> Unit =
         @Composable {
             // Placeholder spans the full width, inset by the large padding.
             LoadingPlaceholder(modifier = Modifier.fillMaxWidth().padding(Paddings.large))

@@ -63,5 +63,5 @@ fun ErrorPlaceholder(
 @PreviewDefault
 @Composable
 internal fun ErrorPlaceHolderPreview() = MoscowHackatonTemplateTheme(
-    content = ComposableSingletonsErrorPlaceHolderKt.`lambda-1`
+    content = ComposableSingletonsErrorPlaceHolder.errorPlaceholderScaffold
 )

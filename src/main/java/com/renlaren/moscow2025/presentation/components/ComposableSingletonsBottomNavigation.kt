@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsBottomNavigationKt {
+internal object ComposableSingletonsBottomNavigation {
     // Bottom navigation bar pinned to the bottom of the screen, logging and tracking the selected item.
-    internal val `lambda$-1810180460`: @Composable () -> Unit = {
+    internal val pinnedBottomNavigation: @Composable () -> Unit = {
         Column(
             Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Bottom,

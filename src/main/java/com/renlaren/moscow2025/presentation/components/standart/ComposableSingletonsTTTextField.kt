@@ -14,22 +14,22 @@ import androidx.compose.ui.unit.dp
 import com.renlaren.moscow2025.R
 
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsTTTextFieldKt {
+internal object ComposableSingletonsTTTextField {
     /**
      * Draws nothing, for a composable slot that has to be filled but should stay empty.
      */
-    internal val `lambda$1884063990`: @Composable () -> Unit = {
+    internal val emptyTrailingIcon: @Composable () -> Unit = {
     }
 
     /**
      * Takes the expanded flag but ignores it and draws nothing, unlike the arrow below, which
      * animates from 0 to 180 degrees when the flag turns true.
      */
-    internal val `lambda$714764206`: @Composable (Boolean) -> Unit = { _: Boolean ->
+    internal val emptyDropdownTrailingIcon: @Composable (Boolean) -> Unit = { _: Boolean ->
     }
 
     // Dropdown arrow that turns upside down while expanded.
-    internal val `lambda$36265957`: @Composable (Boolean) -> Unit = {
+    internal val dropdownArrowIcon: @Composable (Boolean) -> Unit = {
         val rotation by animateFloatAsState(if (it) 180f else 0f)
         Icon(
             painter = painterResource(R.drawable.ic_arr_dropdown),

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import com.renlaren.moscow2025.presentation.utils.ui.AppSnackbarVisuals
 import com.renlaren.moscow2025.presentation.utils.ui.SnackbarStyle
 
-object ComposableSingletonsTTasksAppKt {
+object ComposableSingletonsTTasksApp {
     // Snackbar coloured by the style of AppSnackbarVisuals; anything else is shown as an error.
-    internal val `lambda$473663513`: @Composable (SnackbarData) -> Unit =
+    internal val styledSnackbar: @Composable (SnackbarData) -> Unit =
         { data ->
             val visuals = data.visuals
             val style =

@@ -6,21 +6,21 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsErrorPlaceHolderKt {
+internal object ComposableSingletonsErrorPlaceHolder {
     /**
      * Held in an object, so one lambda instance is created once and reused; it pads the
      * placeholder by the Scaffold's inner padding.
      */
-    val `lambda-2`: @Composable (PaddingValues) -> Unit = { innerPaddings: PaddingValues ->
+    val paddedErrorPlaceholder: @Composable (PaddingValues) -> Unit = { innerPaddings: PaddingValues ->
         ErrorPlaceholder(
             modifier = Modifier.padding(paddingValues = innerPaddings),
             showTop = true,
             small = false
         ) {}
     }
-    val `lambda-1`: @Composable () -> Unit = {
+    val errorPlaceholderScaffold: @Composable () -> Unit = {
         Scaffold(
-            content = `lambda-2`
+            content = paddedErrorPlaceholder
         )
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Both hold empty composable bodies, so invoking either emits no UI.
  */
-internal val lambda284740700: @Composable () -> Unit = {  }
+internal val noContent: @Composable () -> Unit = {  }
 
-internal val lambda384977679: @Composable () -> Unit = {  }
+internal val emptyContent: @Composable () -> Unit = {  }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.renlaren.moscow2025.presentation.theme.MoscowHackatonTemplateTheme
 
-internal object ComposableSingletonsLoadingPlaceholderKt {
+internal object ComposableSingletonsLoadingPlaceholder {
     /**
      * fillMaxWidth comes before padding, so the placeholder spans the full width and the padding
      * insets its content; the theme wrapper supplies colours.
      */
-    val `lambda-1`: @Composable (PaddingValues) -> Unit = { innerPaddings: PaddingValues ->
+    val themedLoadingPlaceholder: @Composable (PaddingValues) -> Unit = { innerPaddings: PaddingValues ->
         MoscowHackatonTemplateTheme {
             LoadingPlaceholder(
                 modifier = Modifier
