@@ -74,12 +74,12 @@ fun TPhoneField(
         ) {
             // A null pattern shows an empty prefix, but the box stays tappable so a country can
             // still be chosen.
-            val str = currentPattern?.prefix ?: ""
+            val prefix = currentPattern?.prefix ?: ""
 
             // Taps are handled by the decoration row's clickable, not by editing; with readOnly
             // the text never changes here.
             BasicTextField(
-                value = str,
+                value = prefix,
                 // The prefix is read-only; it changes only through the country list
                 onValueChange = { },
                 textStyle = TextStyle(color = colorScheme.onPrimary),
@@ -157,21 +157,21 @@ fun TPhoneCountryList(
                 verticalArrangement = Arrangement.Center
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(patternList) { pt ->
+                    items(patternList) { pattern ->
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
                                     // The pattern is set before the flag is cleared, because
                                     // clearing it removes the sheet from composition.
-                                    setPattern.invoke(pt)
+                                    setPattern.invoke(pattern)
                                     isSheetOpen.value = false
                                 }
                                 .padding(horizontal = Paddings.small, vertical = Paddings.verySmall),
                             horizontalArrangement = Arrangement.Start,
                         ) {
                             Text(
-                                text = pt.prefix,
+                                text = pattern.prefix,
                                 style = MaterialTheme.typography.bodySmall,
                                 color = MaterialTheme.colorScheme.onPrimary,
                             )
@@ -179,7 +179,7 @@ fun TPhoneCountryList(
                             Spacer(modifier = Modifier.width(Paddings.verySmall))
 
                             Text(
-                                text = pt.name,
+                                text = pattern.name,
                                 style = MaterialTheme.typography.bodySmall,
                                 color = MaterialTheme.colorScheme.onPrimary,
                             )

@@ -156,9 +156,9 @@ fun ErrorCollectorScope.CreateResumeScreen(
                 maxLines = Int.MAX_VALUE,
                 dropdownItems = viewModel.experienceOptions,
                 onDropdownItemSelected = viewModel::onExperienceSelect,
-                dropDownItem = { text ->
+                dropDownItem = { experience ->
                     Text(
-                        text = text.toReadableText(),
+                        text = experience.toReadableText(),
                         style = typography.labelLarge,
                         fontSize = 16.sp
                     )
@@ -176,8 +176,8 @@ fun ErrorCollectorScope.CreateResumeScreen(
                 error = formState.value.errors[ResumeField.KeySkills],
                 dropdownItems = viewModel.suggestedSkills.collectAsState(emptyList()).value,
                 onDropdownItemSelected = viewModel::onAddSkill,
-                dropDownItem = { s -> Text(text = s, style = typography.labelLarge, fontSize = 16.sp) },
-                trailingIcon = { isQueryBlank ->
+                dropDownItem = { skill -> Text(text = skill, style = typography.labelLarge, fontSize = 16.sp) },
+                trailingIcon = { expanded ->
                     if (viewModel.skillSearchQuery.value.isNotBlank()) {
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
@@ -465,9 +465,9 @@ private fun EducationForm(
         maxLines = Int.MAX_VALUE,
         dropdownItems = grades,
         onDropdownItemSelected = onGradeChange,
-        dropDownItem = { text ->
+        dropDownItem = { grade ->
             Text(
-                text = text.toReadableText(),
+                text = grade.toReadableText(),
                 style = typography.labelLarge,
                 fontSize = 16.sp
             )

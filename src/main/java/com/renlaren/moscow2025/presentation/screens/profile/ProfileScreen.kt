@@ -57,7 +57,7 @@ fun ErrorCollectorScope.ProfileScreen(
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val isSheetOpen = remember { mutableStateOf(false) }
-    val formData = viewModel.formStateFillProfile.collectAsState()
+    val formData = viewModel.formStateProfile.collectAsState()
     val err = remember { mutableStateOf("") }
     // Loading and Success clear the message, so a later error with the same text as the previous
     // one still changes the key of the error effect below and shows its snackbar again.

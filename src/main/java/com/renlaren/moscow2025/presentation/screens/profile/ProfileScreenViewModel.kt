@@ -58,7 +58,7 @@ class ProfileScreenViewModel(
     var currentPhoto: Uri? = null
 
     private val _formStateProfile = MutableStateFlow(ProfileFormState())
-    val formStateFillProfile: StateFlow<ProfileFormState> = _formStateProfile
+    val formStateProfile: StateFlow<ProfileFormState> = _formStateProfile
 
     private val _profileState: MutableStateFlow<UIState<String>> = MutableUIStateFlow()
     val profileState: StateFlow<UIState<String>> = _profileState
@@ -154,8 +154,8 @@ class ProfileScreenViewModel(
                 .build()
 
             val result = loader.execute(request).drawable
-            val os = (result as? BitmapDrawable)?.bitmap ?: return@launch
-            post(os)
+            val bitmap = (result as? BitmapDrawable)?.bitmap ?: return@launch
+            post(bitmap)
         }
     }
 
@@ -207,7 +207,7 @@ class ProfileScreenViewModel(
             _profileState.emit(UIState.Loading())
             // With a pattern, the local digits are formatted through it before sending; otherwise
             // the bare digits are sent.
-            val p = chosenPattern.value?.mapToDomain()?.let {
+            val phone = chosenPattern.value?.mapToDomain()?.let {
                 convertNumberToPattern(
                     it, _formStateProfile.value.phone
                 )
@@ -217,7 +217,7 @@ class ProfileScreenViewModel(
                     email = _formStateProfile.value.email,
                     firstName = _formStateProfile.value.firstName,
                     lastName = _formStateProfile.value.lastName,
-                    phone = p,
+                    phone = phone,
                 )
             )
             collectRequest(
