@@ -53,7 +53,7 @@ class ErrorCollectorScope(
         // The callbacks are side effects of collection. The returned State still carries each
         // UIState unchanged and holds Idle until the flow first emits. The flow is remembered, so
         // recomposition does not restart collection and fire the callbacks again.
-        val state = remember(flow) { flow.onEach { state ->
+        return remember(flow) { flow.onEach { state ->
             when (state) {
                 is UIState.Loading -> {
                     onLoading()
@@ -89,7 +89,6 @@ class ErrorCollectorScope(
                 else -> {}
             }
         } }.collectAsState(UIState.Idle())
-        return state
     }
 
     @Composable
@@ -103,7 +102,7 @@ class ErrorCollectorScope(
         // Every state except Success maps to null, including Loading, Error and the initial value.
         // A later Loading emission therefore clears a value already shown. The mapped flow is
         // remembered, so recomposition does not restart collection and run the callbacks again.
-        val state = remember(this) { this.map { state ->
+        return remember(this) { this.map { state ->
             when (state) {
                 is UIState.Loading -> {
                     onLoading()
@@ -135,7 +134,6 @@ class ErrorCollectorScope(
                 else -> null
             }
         } }.collectAsState(null)
-        return state
     }
 
     /**

@@ -90,10 +90,9 @@ fun ErrorCollectorScope.LoginScreen(
     // Each callback below is remembered, so the collector gets the same lambda instances on every
     // recomposition. Connection errors get a fixed message; the other kinds show their own error
     // text.
-    val auth = viewModel.authState
     // Collector
     val authState by collectAsStateWithCallbacks(
-        flow = auth,
+        flow = viewModel.authState,
         onInputError = remember { { it: NetworkError.InputError -> errorText = it.error} },
         onUnexpectedError = remember { { it: NetworkError.Unexpected -> errorText = it.error} },
         onConnectionError = remember { { it: NetworkError.Connection -> errorText = "Нет подключения к сети"} },
