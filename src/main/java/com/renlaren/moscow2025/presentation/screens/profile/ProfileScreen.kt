@@ -168,9 +168,8 @@ fun ErrorCollectorScope.ProfileScreen(
 
             Spacer(Modifier.height(Paddings.medium))
 
-            val shapes = Shapes
             Button(
-                shape = shapes.smallRoundedBox,
+                shape = Shapes.smallRoundedBox,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(60.dp),
@@ -191,9 +190,8 @@ fun ErrorCollectorScope.ProfileScreen(
             Spacer(Modifier.height(Paddings.medium))
         }
 
-        val shapes = Shapes
         Button(
-            shape = shapes.smallRoundedBox,
+            shape = Shapes.smallRoundedBox,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(60.dp),
