@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
 import com.renlaren.moscow2025.domain.utils.NetworkError
 import com.renlaren.moscow2025.domain.utils.NetworkError.Connection
 import com.renlaren.moscow2025.domain.utils.NetworkError.InputError
@@ -52,7 +53,7 @@ class ErrorCollectorScope(
         // The callbacks are side effects of collection. The returned State still carries each
         // UIState unchanged and holds Idle until the flow first emits. The flow is remembered, so
         // recomposition does not restart collection and fire the callbacks again.
-        val state = remember(flow) { flow.onEach { state ->
+        return remember(flow) { flow.onEach { state ->
             when (state) {
                 is UIState.Loading -> {
                     onLoading()
@@ -88,7 +89,6 @@ class ErrorCollectorScope(
                 else -> {}
             }
         } }.collectAsState(UIState.Idle())
-        return state
     }
 
     @Composable
@@ -102,7 +102,7 @@ class ErrorCollectorScope(
         // Every state except Success maps to null, including Loading, Error and the initial value.
         // A later Loading emission therefore clears a value already shown. The mapped flow is
         // remembered, so recomposition does not restart collection and run the callbacks again.
-        val state = remember(this) { this.map { state ->
+        return remember(this) { this.map { state ->
             when (state) {
                 is UIState.Loading -> {
                     onLoading()
@@ -134,7 +134,6 @@ class ErrorCollectorScope(
                 else -> null
             }
         } }.collectAsState(null)
-        return state
     }
 
     /**
@@ -259,3 +258,21 @@ class ErrorCollectorScope(
         }
     }
 }
+
+/**
+ * When no controller is passed, a remembered one is created, so content always gets a non-null
+ * controller.
+ */
+@Composable
+fun ErrorCollectorScope(
+    context: Context,
+    navController: NavController? = null,
+    errorCallbacks: ErrorCallbacks,
+    content: @Composable ErrorCollectorScope.() -> Unit
+) = content(
+    ErrorCollectorScope(
+        context,
+        navController = navController ?: rememberNavController(),
+        errorCallbacks = errorCallbacks
+    )
+)
