@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -21,6 +22,12 @@ class NotificationTest : AppTest() {
 
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
+    /** The main looper stays paused under Robolectric, so each poll runs what the send posted back to it. */
+    private fun sent(token: String, email: String) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        token in backend.deviceTokens(email)
+    }
+
     private fun deliver(vararg data: Pair<String, String>) = Robolectric.buildService(FirebaseMessagingService::class.java)
         .create().get().onMessageReceived(RemoteMessage(mapOf(*data)))
 
@@ -31,7 +38,7 @@ class NotificationTest : AppTest() {
         launch()
         waitFor("Ваши резюме")
         val token = FirebaseMessaging.getInstance().token.result
-        compose.waitUntil(15_000) { token in backend.deviceTokens(email) }
+        sent(token, email)
 
         deliver("title" to "Прогноз готов", "body" to "Зарплата рассчитана")
         val notification = notifications.single()
@@ -53,7 +60,7 @@ class NotificationTest : AppTest() {
         }
         compose.waitForIdle()
         val token = FirebaseMessaging.getInstance().token.result
-        compose.waitUntil(15_000) { token in backend.deviceTokens(email) }
+        sent(token, email)
     }
 
     @Test
